@@ -65,9 +65,9 @@ sealed class HttpResult<out T> {
 
     fun error() = (this as HttpResult.Error).e
 
-    fun getIndex() = HttpResult.index
+    val index get() = HttpResult.index
 
-    fun isSucceed() = this is Success
+    val isSucceed get() = this is Success
 
     override fun toString(): String {
         return when (this) {

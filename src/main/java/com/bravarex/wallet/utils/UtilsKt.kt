@@ -1,3 +1,4 @@
+@file:JvmName("UtilsKt")
 package com.bravarex.wallet.utils
 
 import android.util.Log

@@ -139,7 +139,7 @@ class DepositTransactionsActivity : KtBaseActivity() {
     override fun initObserver() {
         super.initObserver()
         depositViewModel.getCoinAssets.observe(this@DepositTransactionsActivity, Observer {
-            if (it.isSucceed()) {
+            if (it.isSucceed) {
                 it.data()?.run {
                     val free = DecimalUtils.formatDecimal(active,8)
                     // The formatted balance is stored on mCoin so screens opened with mCoin
@@ -152,7 +152,7 @@ class DepositTransactionsActivity : KtBaseActivity() {
         })
 
         depositViewModel.getDepositCoinAddress.observe(this@DepositTransactionsActivity, Observer {
-            if (it.isSucceed()) {
+            if (it.isSucceed) {
                 it.data()?.run {
                     mCoinAddress = address
                     if (!TextUtils.isEmpty(mCoinAddress)) {
@@ -170,7 +170,7 @@ class DepositTransactionsActivity : KtBaseActivity() {
         })
 
         depositViewModel.getDepositTransaction.observe(this@DepositTransactionsActivity, Observer {
-            if (it.isSucceed()) {
+            if (it.isSucceed) {
                 it.data()?.run {
                     if (mPage == 1) mTransactionList.clear()
                     // mPage is advanced after the clear check, so after page 1 arrives the next

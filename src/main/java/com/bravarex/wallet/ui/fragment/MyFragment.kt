@@ -101,7 +101,7 @@ class MyFragment : KtBaseFragment(), View.OnClickListener {
             private set
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.fragment_my_new
     }
 
@@ -468,7 +468,7 @@ override fun initObserver() {
 
         val versionC = WalletDifferent.getVersionCode()
         if(versionC==51){
-            tv_uid.text ="UID："+ depositUser?.id .toString().md5().substring(0,8)
+            tv_uid.text ="UID："+ md5(depositUser?.id .toString()).substring(0,8)
         }else{
             tv_uid.text ="UID："+ depositUser?.id .toString()
         }

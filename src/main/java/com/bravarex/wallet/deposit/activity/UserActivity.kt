@@ -1,0 +1,5 @@
+package com.bravarex.wallet.deposit.activity
+
+import com.bravarex.wallet.ui.base.KtBaseActivity
+
+class UserActivity : KtBaseActivity()

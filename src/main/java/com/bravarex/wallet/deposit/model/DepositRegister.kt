@@ -1,0 +1,6 @@
+package com.bravarex.wallet.deposit.model
+
+/**
+ * Reply model of the deposit backend; no field is read by the app code.
+ */
+class DepositRegister

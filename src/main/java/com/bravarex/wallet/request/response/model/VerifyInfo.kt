@@ -1,0 +1,6 @@
+package com.bravarex.wallet.request.response.model
+
+/**
+ * Reply model of the backend; no field is read by the app code.
+ */
+class VerifyInfo

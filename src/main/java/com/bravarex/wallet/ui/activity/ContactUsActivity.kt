@@ -1,0 +1,5 @@
+package com.bravarex.wallet.ui.activity
+
+import com.bravarex.wallet.ui.base.KtBaseActivity
+
+class ContactUsActivity : KtBaseActivity()

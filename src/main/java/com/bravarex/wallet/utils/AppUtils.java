@@ -1,0 +1,32 @@
+package com.bravarex.wallet.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * App information and click throttling.
+ */
+public class AppUtils {
+    private static long lastClickTime;
+
+    /** The versionName of the app's package, or "" when it cannot be read. */
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * True when this click comes less than {@code interval} ms after the last click that was let
+     * through; such a click is dropped and does not move the time.
+     */
+    public static boolean isFastClick(long interval) {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < interval) return true;
+        lastClickTime = now;
+        return false;
+    }
+}

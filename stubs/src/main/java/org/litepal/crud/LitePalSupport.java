@@ -1,0 +1,31 @@
+// Part of the LitePal stand-in (LitePal is not served by the registry; see org/litepal/LitePal.java).
+// The base class of the app's database entities: save() and delete() on the object's own row.
+// Serializable so that entities passed in intents keep their row id.
+package org.litepal.crud;
+
+import java.io.Serializable;
+
+public class LitePalSupport implements Serializable {
+    /** The row id; 0 while the object is not saved. */
+    long baseObjId;
+
+    public long getBaseObjId() {
+        return baseObjId;
+    }
+
+    /** Inserts the object, or updates its row when it is saved already. False when that fails. */
+    public boolean save() {
+        try {
+            SqlStore.save(this);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Deletes the object's row; answers the number of rows deleted. */
+    public int delete() {
+        return SqlStore.delete(this);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for walletapi.CommonParam of the Go wallet library (gomobile), which is not served. First-commit
+// walletapi classes only name this type in native members that no project code calls, so it has
+// no members.
+package walletapi;
+
+public final class CommonParam {
+}
