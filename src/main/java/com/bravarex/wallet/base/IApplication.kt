@@ -26,7 +26,10 @@ class IApplication : BaseApplication() {
          */
         private val ROUTE_CLASSES = arrayOf(
             "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
-            "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$app"
+            "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$app",
+            // arouter-api's own routes: its interceptor service, which every activity navigation uses
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi"
         )
 
         @JvmStatic
@@ -53,15 +56,15 @@ class IApplication : BaseApplication() {
      * ARouter finds its route classes by scanning the APK's dex files, which finds nothing when
      * the app does not run from a dex (Robolectric). On Android builds the arouter-register
      * plugin makes LogisticsCenter register the generated classes by name instead; the same
-     * registration is done here.
+     * registration is done here, before init, whose interceptor service lookup needs them.
      */
     private fun initRouter() {
-        ARouter.init(this)
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
         register.isAccessible = true
         for (className in ROUTE_CLASSES) {
             register.invoke(null, className)
         }
+        ARouter.init(this)
     }
 
     /**
