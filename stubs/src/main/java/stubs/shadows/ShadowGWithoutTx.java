@@ -1,6 +1,7 @@
 // Robolectric shadow for the natives of the first-commit walletapi.GWithoutTx. Its values live on
 // the Go side of the wallet library, which is not served (see walletapi/Walletapi.java); this
-// shadow keeps them per object instead. Registered in robolectric.properties
+// shadow keeps the ones Walletapi.coinsWithoutTxGroup reads per object instead; AddressID stays a
+// no-op. Registered in robolectric.properties
 // (instrumentedPackages=walletapi, shadows=...,stubs.shadows.ShadowGWithoutTx).
 package stubs.shadows;
 
@@ -18,7 +19,6 @@ public class ShadowGWithoutTx {
     private String noneExecer;
     private String rawTx;
     private double fee;
-    private int addressID;
 
     @Implementation
     protected static int __New() {
@@ -73,15 +73,5 @@ public class ShadowGWithoutTx {
     @Implementation
     protected void setFee(double v) {
         fee = v;
-    }
-
-    @Implementation
-    protected int getAddressID() {
-        return addressID;
-    }
-
-    @Implementation
-    protected void setAddressID(int v) {
-        addressID = v;
     }
 }

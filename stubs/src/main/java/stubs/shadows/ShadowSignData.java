@@ -1,6 +1,7 @@
 // Robolectric shadow for the natives of the first-commit walletapi.SignData. Its values live on the
 // Go side of the wallet library, which is not served (see walletapi/Walletapi.java); this shadow
-// keeps them per object instead. Registered in robolectric.properties (instrumentedPackages=walletapi,
+// keeps the two that Walletapi.signRawTransaction reads (Data, PrivKey) per object instead; the
+// other natives stay no-ops. Registered in robolectric.properties (instrumentedPackages=walletapi,
 // shadows=stubs.shadows.ShadowSignData,...).
 package stubs.shadows;
 
@@ -13,24 +14,12 @@ import org.robolectric.annotation.Implements;
 public class ShadowSignData {
     private static final AtomicInteger nextRefnum = new AtomicInteger(1);
 
-    private String cointype;
     private byte[] data;
     private String privKey;
-    private int addressID;
 
     @Implementation
     protected static int __New() {
         return nextRefnum.getAndIncrement();
-    }
-
-    @Implementation
-    protected String getCointype() {
-        return cointype;
-    }
-
-    @Implementation
-    protected void setCointype(String v) {
-        cointype = v;
     }
 
     @Implementation
@@ -51,15 +40,5 @@ public class ShadowSignData {
     @Implementation
     protected void setPrivKey(String v) {
         privKey = v;
-    }
-
-    @Implementation
-    protected int getAddressID() {
-        return addressID;
-    }
-
-    @Implementation
-    protected void setAddressID(int v) {
-        addressID = v;
     }
 }

@@ -27,17 +27,8 @@ public class DWebView extends WebView {
     private final Map<String, Object> javaScriptNamespaceInterfaces = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public DWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         super.addJavascriptInterface(new PageBridge(), "_dsbridge");
     }
 

@@ -1,7 +1,8 @@
 package com.bravarex.wallet.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.bravarex.base.utils.ToolUtils;
 
 /**
  * App information and click throttling.
@@ -11,12 +12,8 @@ public class AppUtils {
 
     /** The versionName of the app's package, or "" when it cannot be read. */
     public static String getVersionName(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        String name = ToolUtils.getVersionName(context);
+        return name == null ? "" : name;
     }
 
     /**

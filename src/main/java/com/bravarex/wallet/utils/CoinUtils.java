@@ -30,13 +30,9 @@ import org.litepal.LitePal;
  * (0 CNY, 1 USD), the one RetrofitClient sends as FZM-CURRENCY-ID.
  */
 public class CoinUtils {
-    public static final int MONEY_CNY = 0;
-    public static final int MONEY_USD = 1;
-
     /** The symbol of the chosen money: "$" for USD, else "¥". */
     public static String getCurrencySymbol() {
-        int moneyId = PreferencesUtils.getInt(IApplication.getContext(), "money_id", MONEY_CNY);
-        return moneyId == MONEY_USD ? "$" : "¥";
+        return PreferencesUtils.getInt(IApplication.getContext(), "money_id", 0) == 1 ? "$" : "¥";
     }
 
     /** The sign put before money values, the chosen money's symbol. */

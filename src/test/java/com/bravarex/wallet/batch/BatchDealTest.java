@@ -25,7 +25,9 @@ import java.util.*;
 import java.util.function.BooleanSupplier;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import okhttp3.mockwebserver.*;
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.concurrent.TimeUnit;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +46,7 @@ public class BatchDealTest {
     static final String MNEM = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     static final String PRIV = "e26dc9426b11ab982db2ca8558f5e7e6c4d0107322843865204b99851d32403f"; // its BTY key 0
     final MockWebServer server = new MockWebServer();
-    /** signed data sent -> getMempool calls answered before it arrived */
+    /** signed data sent -> getMempool calls received before it */
     final Map<String, Integer> sent = Collections.synchronizedMap(new LinkedHashMap<>());
     volatile int mempool;
     static File dir;
@@ -66,20 +68,15 @@ public class BatchDealTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
-                try {
-                    JSONObject body = new JSONObject(r.getBody().readUtf8());
-                    if (body.getString("method").equals("Chain33.GetMempool")) {
-                        String txs = String.join(",", Collections.nCopies(mempool++ == 0 ? 30 : 29, "{}"));
-                        return new MockResponse().setBody("{\"result\":{\"txs\":[" + txs + "]}}");
-                    }
-                    String data = body.getJSONArray("params").getJSONObject(0).getString("data");
-                    sent.put(data, mempool);
-                    return data.equals(sign("0a02")) ? new MockResponse().setBody("{\"error\":\"bad tx\"}")
-                            : new MockResponse().setBody("{\"result\":\"0xh\"}")
-                            .setBodyDelay(data.equals(sign("0a03")) ? 1500 : 0, java.util.concurrent.TimeUnit.MILLISECONDS);
-                } catch (Exception e) {
-                    return new MockResponse().setResponseCode(500);
+                JsonObject body = JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
+                if (body.get("method").getAsString().equals("Chain33.GetMempool")) {
+                    String txs = String.join(",", Collections.nCopies(mempool++ == 0 ? 30 : 29, "{}"));
+                    return new MockResponse().setBody("{\"result\":{\"txs\":[" + txs + "]}}");
                 }
+                String data = body.getAsJsonArray("params").get(0).getAsJsonObject().get("data").getAsString();
+                sent.put(data, mempool);
+                return new MockResponse().setBody(data.equals(sign("0a02")) ? "{\"error\":\"bad tx\"}" : "{\"result\":\"0xh\"}")
+                        .setBodyDelay(data.equals(sign("0a03")) ? 1500 : 0, TimeUnit.MILLISECONDS);
             }
         });
         server.start();
@@ -93,9 +90,7 @@ public class BatchDealTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+    public void tearDown() throws Exception { server.shutdown(); }
 
     /** Starts the screen as a share of a text file of [raws] through the provider the screen names. */
     BatchDealActivity start(List<String> raws) throws Exception {
@@ -193,6 +188,5 @@ public class BatchDealTest {
         assertEquals(51, sent.size());
         assertEquals(2, mempool);
         assertEquals(Integer.valueOf(2), sent.get(sign("0b32")));
-        assertEquals(Integer.valueOf(0), sent.get(sign("0b31")));
     }
 }

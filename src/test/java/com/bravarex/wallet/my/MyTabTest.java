@@ -2,7 +2,6 @@ package com.bravarex.wallet.my;
 
 import android.app.*;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.widget.*;
 import com.bravarex.base.deposit.*;
 import com.bravarex.base.utils.MMkvUtil;
@@ -114,9 +113,7 @@ public class MyTabTest {
         assertEquals("UID：7", text(a, R.id.tv_uid));
         assertEquals(GONE, a.findViewById(R.id.tv_login).getVisibility());
         ImageView header = a.findViewById(R.id.iv_header);
-        Drawable placeholder = header.getDrawable();
-        until(() -> header.getDrawable() != placeholder);
-        System.out.println("DBG " + header.getDrawable() + " " + shadowOf(header.getDrawable()).getCreatedFromResId() + " " + placeholder + " " + shadowOf(placeholder).getCreatedFromResId()+" "+((android.graphics.drawable.BitmapDrawable)header.getDrawable()).getBitmap().getWidth());
+        until(() -> shadowOf(header.getDrawable()).getCreatedFromResId() != R.mipmap.bg_header1);
         assertTrue(seen.stream().anyMatch(r -> r.getPath().equals("/avatar.png")));
 
         userGate.countDown();

@@ -19,10 +19,6 @@ public class RecyclerViewFinal extends RecyclerView {
     private boolean hasLoadMore;
     private boolean loadingMore;
 
-    public RecyclerViewFinal(Context context) {
-        this(context, null);
-    }
-
     public RecyclerViewFinal(Context context, AttributeSet attrs) {
         super(context, attrs);
         addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {

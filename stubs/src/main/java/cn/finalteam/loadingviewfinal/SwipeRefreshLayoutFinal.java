@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class SwipeRefreshLayoutFinal extends SwipeRefreshLayout {
-    public SwipeRefreshLayoutFinal(Context context) {
-        super(context);
-    }
-
     public SwipeRefreshLayoutFinal(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

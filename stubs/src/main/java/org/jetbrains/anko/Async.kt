@@ -7,18 +7,13 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-object BackgroundExecutor {
-    val executor: ExecutorService = Executors.newCachedThreadPool()
-}
+private val executor: ExecutorService = Executors.newCachedThreadPool()
 
-fun <T> T.doAsync(task: T.() -> Unit): Future<Unit> {
-    val receiver = this
-    return BackgroundExecutor.executor.submit<Unit> {
-        try {
-            receiver.task()
-        } catch (e: Throwable) {
-            e.printStackTrace()
-            throw e
-        }
+fun <T> T.doAsync(task: T.() -> Unit): Future<Unit> = executor.submit<Unit> {
+    try {
+        task()
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        throw e
     }
 }

@@ -2,7 +2,7 @@
 // The storage engine: one SQLite database ("litepal.db") opened through Android's SQLiteDatabase.
 // Each entity class (a LitePalSupport subclass) gets a table named after the class, with an
 // "id INTEGER PRIMARY KEY AUTOINCREMENT" column and one column per field of the class and its
-// superclasses (String TEXT; int, long, short, boolean INTEGER; double, float REAL; byte[] BLOB).
+// superclasses of the types the app's entities use (String TEXT, int INTEGER, double REAL).
 // A field whose type is another entity is an association, stored as "<its class>_id" (e.g. a
 // PWallet field becomes pwallet_id). Static and transient fields and fields named id are left out.
 // Values always go to SQLite as bound parameters.
@@ -81,12 +81,9 @@ public final class SqlStore {
     }
 
     private static String sqlType(Class<?> t) {
-        if (isEntity(t)) return "INTEGER";
+        if (isEntity(t) || t == int.class) return "INTEGER";
         if (t == String.class) return "TEXT";
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class || t == short.class
-                || t == Short.class || t == boolean.class || t == Boolean.class) return "INTEGER";
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) return "REAL";
-        if (t == byte[].class) return "BLOB";
+        if (t == double.class) return "REAL";
         return null;
     }
 
@@ -102,10 +99,8 @@ public final class SqlStore {
                 if (v != null && ((LitePalSupport) v).baseObjId > 0) values.put(c, ((LitePalSupport) v).baseObjId);
             } else if (v == null) values.putNull(c);
             else if (v instanceof String) values.put(c, (String) v);
-            else if (v instanceof Boolean) values.put(c, (Boolean) v ? 1 : 0);
-            else if (v instanceof Double || v instanceof Float) values.put(c, ((Number) v).doubleValue());
-            else if (v instanceof Number) values.put(c, ((Number) v).longValue());
-            else values.put(c, (byte[]) v);
+            else if (v instanceof Double) values.put(c, (Double) v);
+            else values.put(c, (Integer) v);
         }
         String table = table(obj.getClass());
         if (obj.baseObjId > 0 && db.update(table, values, "id = ?", new String[]{String.valueOf(obj.baseObjId)}) > 0) return;
@@ -160,13 +155,8 @@ public final class SqlStore {
                 List<?> found = query(t, null, "id = ?", new String[]{String.valueOf(cursor.getLong(i))}, false);
                 if (!found.isEmpty()) f.set(obj, found.get(0));
             } else if (t == String.class) f.set(obj, cursor.getString(i));
-            else if (t == int.class || t == Integer.class) f.set(obj, cursor.getInt(i));
-            else if (t == long.class || t == Long.class) f.set(obj, cursor.getLong(i));
-            else if (t == short.class || t == Short.class) f.set(obj, cursor.getShort(i));
-            else if (t == boolean.class || t == Boolean.class) f.set(obj, cursor.getInt(i) != 0);
-            else if (t == double.class || t == Double.class) f.set(obj, cursor.getDouble(i));
-            else if (t == float.class || t == Float.class) f.set(obj, cursor.getFloat(i));
-            else f.set(obj, cursor.getBlob(i));
+            else if (t == int.class) f.set(obj, cursor.getInt(i));
+            else f.set(obj, cursor.getDouble(i));
         }
         return obj;
     }

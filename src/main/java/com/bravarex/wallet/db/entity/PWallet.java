@@ -75,10 +75,6 @@ public class PWallet extends LitePalSupport implements Serializable {
         return mnemType;
     }
 
-    public void setMnemType(int mnemType) {
-        this.mnemType = mnemType;
-    }
-
     public boolean isPriKeyWallet() {
         return type == TYPE_PRI_KEY;
     }

@@ -32,28 +32,17 @@ private fun jsonBody(json: JSONObject): RequestBody = RequestBody.create(JSON_TY
  */
 fun toRequestBody(vararg params: Pair<String, Any?>): RequestBody = jsonBody(jsonOf(params))
 
-/**
- * JSON-RPC 2.0 body for the wallet backend, params as one object:
- * {"jsonrpc":"2.0","id":1,"method":method,"params":{...}}.
- */
-fun toRequestBody(method: String, vararg params: Pair<String, Any?>): RequestBody {
-    val json = JSONObject()
-    json.put("jsonrpc", "2.0")
-    json.put("id", 1)
-    json.put("method", method)
-    json.put("params", jsonOf(params))
-    return jsonBody(json)
-}
+/** JSON-RPC 2.0 body: {"jsonrpc":"2.0","id":1,"method":method,"params":params}. */
+private fun rpcBody(method: String, params: Any): RequestBody =
+    jsonBody(JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", method).put("params", params))
 
 /**
- * JSON-RPC 2.0 body for the chain node (Chain33.*), params as an array holding one object:
- * {"jsonrpc":"2.0","id":1,"method":method,"params":[{...}]}.
+ * JSON-RPC 2.0 body for the wallet backend, params as one object.
  */
-fun toRequestBodyRpc(method: String, vararg params: Pair<String, Any?>): RequestBody {
-    val json = JSONObject()
-    json.put("jsonrpc", "2.0")
-    json.put("id", 1)
-    json.put("method", method)
-    json.put("params", JSONArray().put(jsonOf(params)))
-    return jsonBody(json)
-}
+fun toRequestBody(method: String, vararg params: Pair<String, Any?>): RequestBody = rpcBody(method, jsonOf(params))
+
+/**
+ * JSON-RPC 2.0 body for the chain node (Chain33.*), params as an array holding one object.
+ */
+fun toRequestBodyRpc(method: String, vararg params: Pair<String, Any?>): RequestBody =
+    rpcBody(method, JSONArray().put(jsonOf(params)))

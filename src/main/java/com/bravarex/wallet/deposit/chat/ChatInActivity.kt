@@ -60,7 +60,6 @@ class ChatInActivity : KtBaseActivity() {
     private lateinit var unbinder: Unbinder
     private lateinit var mCoin: Coin
     private var mCoinAddress: String? = null
-    private val mCoins = ArrayList<Coin>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The layout brings its own toolbar with the coin name as title.
@@ -71,19 +70,11 @@ class ChatInActivity : KtBaseActivity() {
         mToolbar.setNavigationIcon(R.drawable.ic_back_black)
         mToolbar.setNavigationOnClickListener { finish() }
         mCoin = intent.getSerializableExtra(Coin::class.java.simpleName) as Coin
-        PWallet.getUsingWallet()?.let {
-            mTvWalletName.text = it.name
-            mCoins.addAll(LitePal.where("pwallet_id = ?", it.id.toString()).find(Coin::class.java, true))
-        }
-        rvCoin.layoutManager = LinearLayoutManager(this)
-        val adapter = QuickCoinAdapter(this, mCoins)
-        adapter.setItemClickListener { _, position ->
+        initCoinDrawer(mTvWalletName, rvCoin, coinDrawer) {
             // The picked coin becomes the screen's coin.
-            mCoin = mCoins[position]
-            coinDrawer.closeDrawer(GravityCompat.END, false)
+            mCoin = it
             showCoin()
         }
-        rvCoin.adapter = adapter
         initObserver()
         showCoin()
     }
@@ -145,4 +136,23 @@ class ChatInActivity : KtBaseActivity() {
         unbinder.unbind()
         super.onDestroy()
     }
+}
+
+/**
+ * The coin drawer of the deposit screens: [rv] lists the coins of the wallet in use (its name goes
+ * to [walletName]); a picked coin closes [drawer] and goes to [onPick].
+ */
+internal fun KtBaseActivity.initCoinDrawer(walletName: TextView, rv: RecyclerView, drawer: DrawerLayout, onPick: (Coin) -> Unit) {
+    val coins = ArrayList<Coin>()
+    PWallet.getUsingWallet()?.let {
+        walletName.text = it.name
+        coins.addAll(LitePal.where("pwallet_id = ?", it.id.toString()).find(Coin::class.java, true))
+    }
+    rv.layoutManager = LinearLayoutManager(this)
+    val adapter = QuickCoinAdapter(this, coins)
+    adapter.setItemClickListener { _, position ->
+        drawer.closeDrawer(GravityCompat.END, false)
+        onPick(coins[position])
+    }
+    rv.adapter = adapter
 }

@@ -11,19 +11,15 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.bravarex.wallet.R
-import com.bravarex.wallet.adapter.QuickCoinAdapter
 import com.bravarex.wallet.db.entity.Coin
-import com.bravarex.wallet.db.entity.PWallet
 import com.bravarex.wallet.event.CaptureEvent
 import com.bravarex.wallet.ui.activity.CaptureCustomActivity
 import com.bravarex.wallet.ui.activity.ContactsActivity
 import com.bravarex.wallet.ui.base.KtBaseActivity
-import com.bravarex.wallet.ui.widget.EditDialogFragment
 import com.bravarex.wallet.utils.CoinUtils
 import com.bravarex.wallet.vm.DepositViewModel
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +28,6 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.toast
 import org.koin.android.ext.android.inject
-import org.litepal.LitePal
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.UUID
@@ -66,7 +61,6 @@ class ChatOutActivity : KtBaseActivity() {
     private val depositViewModel by inject<DepositViewModel>()
     private lateinit var unbinder: Unbinder
     private lateinit var mCoin: Coin
-    private val mCoins = ArrayList<Coin>()
 
     // Set while one amount field is written from the other, so that write does not echo back.
     private var mSyncing = false
@@ -78,19 +72,11 @@ class ChatOutActivity : KtBaseActivity() {
         setTitle(R.string.chat_out)
         EventBus.getDefault().register(this)
         mCoin = intent.getSerializableExtra(Coin::class.java.simpleName) as Coin
-        PWallet.getUsingWallet()?.let {
-            mTvWalletName.text = it.name
-            mCoins.addAll(LitePal.where("pwallet_id = ?", it.id.toString()).find(Coin::class.java, true))
-        }
         mTvRmb.text = CoinUtils.getMoneySign()
-        rvCoin.layoutManager = LinearLayoutManager(this)
-        val adapter = QuickCoinAdapter(this, mCoins)
-        adapter.setItemClickListener { _, position ->
-            mCoin = mCoins[position]
-            transactionDrawer.closeDrawer(GravityCompat.END, false)
+        initCoinDrawer(mTvWalletName, rvCoin, transactionDrawer) {
+            mCoin = it
             showCoin()
         }
-        rvCoin.adapter = adapter
         initObserver()
         showCoin()
     }
@@ -170,29 +156,11 @@ class ChatOutActivity : KtBaseActivity() {
             toast(getString(R.string.chat_out_address_empty))
             return
         }
-        EditDialogFragment().apply {
-            setTitle(this@ChatOutActivity.getString(R.string.chat_pay_password))
-            setHint(this@ChatOutActivity.getString(R.string.chat_pay_password))
-            setAutoDismiss(false)
-            setType(1)
-            setRightButtonStr(this@ChatOutActivity.getString(R.string.ok))
-            setOnButtonClickListener(object : EditDialogFragment.OnButtonClickListener {
-                override fun onRightButtonClick(v: View?) {
-                    val password = etInput.text.toString().trim()
-                    if (TextUtils.isEmpty(password)) {
-                        this@ChatOutActivity.toast(this@ChatOutActivity.getString(R.string.chat_pay_password))
-                        return
-                    }
-                    dismiss()
-                    this@ChatOutActivity.showLoading()
-                    depositViewModel.depositWithDraw(mCoin.name, amount, mTvFee.text.toString(), address,
-                            UUID.randomUUID().toString(), "0", password, "", "0")
-                }
-
-                override fun onLeftButtonClick(v: View?) {
-                }
-            })
-        }.showDialog("pay", supportFragmentManager)
+        askPassword(getString(R.string.chat_pay_password), "pay") { password ->
+            showLoading()
+            depositViewModel.depositWithDraw(mCoin.name, amount, mTvFee.text.toString(), address,
+                    UUID.randomUUID().toString(), "0", password, "", "0")
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,8 +2,6 @@ package com.bravarex.wallet.ui.activity
 
 import android.app.Activity
 import android.os.Bundle
-import android.text.TextUtils
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -13,7 +11,6 @@ import com.bravarex.wallet.R
 import com.bravarex.wallet.db.entity.PWallet
 import com.bravarex.wallet.manager.GoManager
 import com.bravarex.wallet.ui.base.KtBaseActivity
-import com.bravarex.wallet.ui.widget.EditDialogFragment
 import com.bravarex.wallet.ui.widget.FlowTagLayout
 import com.bravarex.wallet.utils.GoUtils
 import org.jetbrains.anko.doAsync
@@ -40,35 +37,17 @@ class BackUpWalletActivity : KtBaseActivity() {
     }
 
     private fun checkPassword() {
-        EditDialogFragment().apply {
-            setTitle(this@BackUpWalletActivity.getString(R.string.my_wallet_detail_password))
-            setHint(this@BackUpWalletActivity.getString(R.string.my_wallet_detail_password))
-            setAutoDismiss(false)
-            setType(1)
-            setRightButtonStr(this@BackUpWalletActivity.getString(R.string.ok))
-            setOnButtonClickListener(object : EditDialogFragment.OnButtonClickListener {
-                override fun onRightButtonClick(v: View?) {
-                    val password = etInput.text.toString().trim()
-                    if (TextUtils.isEmpty(password)) {
-                        this@BackUpWalletActivity.toast(this@BackUpWalletActivity.getString(R.string.my_wallet_detail_password))
-                        return
-                    }
-                    dismiss()
-                    val wallet = mPWallet ?: return
-                    doAsync {
-                        val mnem = if (GoUtils.checkPasswd(password, wallet.password))
-                            GoManager().decMenm(GoUtils.encPasswd(password), wallet.mnem) else null
-                        this@BackUpWalletActivity.runOnUiThread {
-                            if (mnem == null) this@BackUpWalletActivity.toast(this@BackUpWalletActivity.getString(R.string.my_wallet_detail_wrong_password))
-                            else showMnem(mnem)
-                        }
-                    }
+        askPassword(getString(R.string.my_wallet_detail_password)) { password ->
+            val wallet = mPWallet ?: return@askPassword
+            doAsync {
+                val mnem = if (GoUtils.checkPasswd(password, wallet.password))
+                    GoManager().decMenm(GoUtils.encPasswd(password), wallet.mnem) else null
+                runOnUiThread {
+                    if (mnem == null) toast(getString(R.string.my_wallet_detail_wrong_password))
+                    else showMnem(mnem)
                 }
-
-                override fun onLeftButtonClick(v: View?) {
-                }
-            })
-        }.showDialog("password", supportFragmentManager)
+            }
+        }
     }
 
     private fun showMnem(mnem: String) {

@@ -21,9 +21,8 @@ public class CaptureCustomActivity extends AppCompatActivity {
     /**
      * Takes the decoded text of a scanned code.
      */
-    public boolean onResultCallback(String result) {
+    public void onResultCallback(String result) {
         EventBus.getDefault().post(new CaptureEvent(scanRequestCode(), result));
         finish();
-        return true;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.View
 import android.webkit.WebViewClient
 import com.bravarex.base.deposit.CacheManager
 import com.bravarex.base.net.HttpResult
@@ -21,7 +20,6 @@ import com.bravarex.wallet.net.api.DepositService
 import com.bravarex.wallet.ui.activity.CaptureCustomActivity
 import com.bravarex.wallet.ui.activity.WalletActivity
 import com.bravarex.wallet.ui.activity.web.AndroidWebBridge
-import com.bravarex.wallet.ui.widget.EditDialogFragment
 import com.bravarex.wallet.utils.GoUtils
 import com.google.gson.Gson
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -128,10 +126,8 @@ abstract class BaseWebActivity : BasesActivity() {
 
     /** Answers the page's raw transaction signed with the wallet key. */
     fun handleSign(msg: Any?, handler: CompletionHandler<String>) {
-        val coinType = param(msg, "cointype") ?: "BTY"
-        val data = param(msg, "data")
-        withPrivateKey(coinType, handler) { priv ->
-            GoUtils.signRawTransaction(coinType, GoUtils.hexToBytes(data), priv)
+        withPrivateKey(msg, handler) { coinType, priv ->
+            GoUtils.signRawTransaction(coinType, GoUtils.hexToBytes(param(msg, "data")), priv)
         }
     }
 
@@ -140,11 +136,10 @@ abstract class BaseWebActivity : BasesActivity() {
      * group whose fee is paid by the same wallet key, signed, not sent.
      */
     fun handleSignTxGroup(msg: Any?, handler: CompletionHandler<String>) {
-        val coinType = param(msg, "cointype") ?: "BTY"
         val data = param(msg, "data")
         val execer = param(msg, "execer")
         val fee = param(msg, "fee")?.toDouble() ?: 0.0
-        withPrivateKey(coinType, handler) { priv ->
+        withPrivateKey(msg, handler) { _, priv ->
             GoUtils.coinsWithoutTxGroup(execer, data, priv, priv, fee, -1)
         }
     }
@@ -163,8 +158,7 @@ abstract class BaseWebActivity : BasesActivity() {
 
     /** Answers the wallet's private key (hex) of `{"cointype":..}`. */
     fun handleConfigPri(msg: Any?, handler: CompletionHandler<String>) {
-        val coinType = param(msg, "cointype") ?: "BTY"
-        withPrivateKey(coinType, handler) { priv -> priv }
+        withPrivateKey(msg, handler) { _, priv -> priv }
     }
 
     /** Asks the pay password and answers "true" when the deposit backend accepts it, else "false". */
@@ -198,10 +192,7 @@ abstract class BaseWebActivity : BasesActivity() {
         handler.a("")
     }
 
-    fun gotoPayPassword(msg: Any?, handler: CompletionHandler<String>) {
-        startActivity(Intent(this, UserActivity::class.java))
-        handler.a("")
-    }
+    fun gotoPayPassword(msg: Any?, handler: CompletionHandler<String>) = gotoLoginPassword(msg, handler)
 
     fun handleImportSeed(handler: CompletionHandler<String>) {
         startActivity(Intent(this, WalletActivity::class.java))
@@ -210,10 +201,8 @@ abstract class BaseWebActivity : BasesActivity() {
 
     /** Signs the page's transaction, sends it to the node and answers the transaction hash. */
     private fun signAndSend(msg: Any?, handler: CompletionHandler<String>) {
-        val coinType = param(msg, "cointype") ?: "BTY"
-        val data = param(msg, "data")
-        withPrivateKey(coinType, handler) { priv ->
-            val signed = GoUtils.signRawTransaction(coinType, GoUtils.hexToBytes(data), priv)
+        withPrivateKey(msg, handler) { coinType, priv ->
+            val signed = GoUtils.signRawTransaction(coinType, GoUtils.hexToBytes(param(msg, "data")), priv)
             // The node's reply is {"result":"<hash>","error":..}; without a hash the page gets the reply.
             val reply = GoUtils.sendTransactionApi(coinType, signed, "")
             param(reply, "result") ?: reply
@@ -221,11 +210,12 @@ abstract class BaseWebActivity : BasesActivity() {
     }
 
     /**
-     * Asks the password of the wallet in use; with the right one, derives the wallet's key of
-     * [coinType] as the batch screen does, runs [work] with it off the main thread and answers
-     * its result. A wrong password only toasts.
+     * Asks the password of the wallet in use; with the right one, derives the wallet's key of the
+     * page's cointype (BTY when absent) as the batch screen does, runs [work] with the coin type and
+     * the key off the main thread and answers its result. A wrong password only toasts.
      */
-    private fun withPrivateKey(coinType: String, handler: CompletionHandler<String>, work: (String) -> String?) {
+    private fun withPrivateKey(msg: Any?, handler: CompletionHandler<String>, work: (String, String) -> String?) {
+        val coinType = param(msg, "cointype") ?: "BTY"
         val wallet = PWallet.getUsingWallet()
         if (wallet == null || TextUtils.isEmpty(wallet.password)) {
             ToastUtils.show(this, R.string.web_no_wallet)
@@ -243,36 +233,12 @@ abstract class BaseWebActivity : BasesActivity() {
                 val answer = withContext(Dispatchers.IO) {
                     val mnem = GoManager().decMenm(GoUtils.encPasswd(password), wallet.mnem)
                     val hdWallet = GoUtils.newWalletFromMnemonic(coinType, mnem)
-                    work(Walletapi.byteTohex(hdWallet.newKeyPriv(0)))
+                    work(coinType, Walletapi.byteTohex(hdWallet.newKeyPriv(0)))
                 }
                 dismiss()
                 handler.a(answer ?: "")
             }
         }
-    }
-
-    private fun askPassword(title: String, onPassword: (String) -> Unit) {
-        val fragment = EditDialogFragment()
-        fragment.setTitle(title)
-        fragment.setHint(title)
-        fragment.setType(1)
-        fragment.setAutoDismiss(false)
-        fragment.setRightButtonStr(getString(R.string.ok))
-        fragment.setOnButtonClickListener(object : EditDialogFragment.OnButtonClickListener {
-            override fun onRightButtonClick(v: View?) {
-                val password = fragment.etInput.text.toString().trim { it <= ' ' }
-                if (TextUtils.isEmpty(password)) {
-                    ToastUtils.show(this@BaseWebActivity, title)
-                    return
-                }
-                fragment.dismiss()
-                onPassword(password)
-            }
-
-            override fun onLeftButtonClick(v: View?) {
-            }
-        })
-        fragment.showDialog("password", supportFragmentManager)
     }
 
     /** A value of the page's JSON object argument, null when absent. */

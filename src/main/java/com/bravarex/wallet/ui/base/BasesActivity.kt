@@ -2,13 +2,17 @@ package com.bravarex.wallet.ui.base
 
 import android.app.Dialog
 import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
 import android.view.Window
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import com.bravarex.base.utils.ToastUtils
 import com.bravarex.wallet.R
+import com.bravarex.wallet.ui.widget.EditDialogFragment
 
 /**
  * Base of the app's activities. Unless a screen brings its own toolbar (setMCustomToobar(true)),
@@ -70,5 +74,33 @@ open class BasesActivity : AppCompatActivity() {
     /** Hides the loading dialog; may be called from any thread. */
     fun dismiss() {
         runOnUiThread { loadingDialog?.dismiss() }
+    }
+
+    /**
+     * Asks a password in an [EditDialogFragment] shown under [tag]; an empty one only toasts
+     * [title], any other closes the dialog and goes to [onPassword].
+     */
+    fun askPassword(title: String, tag: String = "password", onPassword: (String) -> Unit) {
+        val fragment = EditDialogFragment()
+        fragment.setTitle(title)
+        fragment.setHint(title)
+        fragment.setType(1)
+        fragment.setAutoDismiss(false)
+        fragment.setRightButtonStr(getString(R.string.ok))
+        fragment.setOnButtonClickListener(object : EditDialogFragment.OnButtonClickListener {
+            override fun onRightButtonClick(v: View?) {
+                val password = fragment.etInput.text.toString().trim { it <= ' ' }
+                if (TextUtils.isEmpty(password)) {
+                    ToastUtils.show(this@BasesActivity, title)
+                    return
+                }
+                fragment.dismiss()
+                onPassword(password)
+            }
+
+            override fun onLeftButtonClick(v: View?) {
+            }
+        })
+        fragment.showDialog(tag, supportFragmentManager)
     }
 }

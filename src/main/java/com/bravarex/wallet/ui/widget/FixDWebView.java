@@ -13,10 +13,6 @@ import wendu.dsbridge.DWebView;
  */
 public class FixDWebView extends DWebView {
 
-    public FixDWebView(Context context) {
-        super(getFixedContext(context));
-    }
-
     public FixDWebView(Context context, AttributeSet attrs) {
         super(getFixedContext(context), attrs);
     }

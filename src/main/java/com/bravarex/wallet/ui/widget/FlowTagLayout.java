@@ -7,12 +7,9 @@ import android.view.ViewGroup;
 
 /**
  * Lays its children (tags) out left to right and starts a new row when the next tag does not fit.
+ * Children are added with MarginLayoutParams.
  */
 public class FlowTagLayout extends ViewGroup {
-
-    public FlowTagLayout(Context context) {
-        super(context);
-    }
 
     public FlowTagLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,25 +70,5 @@ public class FlowTagLayout extends ViewGroup {
             x += w;
             lineHeight = Math.max(lineHeight, h);
         }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

@@ -81,11 +81,7 @@ public class SwipeMenuLayout extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                downScrollX = getScrollX();
-                dragging = false;
-                stopAnimation();
+                onDown(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
@@ -113,11 +109,7 @@ public class SwipeMenuLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                downScrollX = getScrollX();
-                dragging = false;
-                stopAnimation();
+                onDown(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
@@ -149,6 +141,14 @@ public class SwipeMenuLayout extends ViewGroup {
         }
     }
 
+    private void onDown(MotionEvent ev) {
+        downX = ev.getX();
+        downY = ev.getY();
+        downScrollX = getScrollX();
+        dragging = false;
+        stopAnimation();
+    }
+
     private void stopAnimation() {
         if (animator != null) animator.cancel();
         animator = null;
@@ -159,12 +159,7 @@ public class SwipeMenuLayout extends ViewGroup {
         animator = ValueAnimator.ofInt(getScrollX(), x);
         animator.setDuration(DURATION);
         animator.setInterpolator(interpolator);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                scrollTo((Integer) animation.getAnimatedValue(), 0);
-            }
-        });
+        animator.addUpdateListener(a -> scrollTo((Integer) a.getAnimatedValue(), 0));
         animator.start();
     }
 }
