@@ -1,25 +1,29 @@
 // Stand-in for walletapi.Util of the Go wallet library (gomobile), which is not served. It holds
 // the node URL that GoUtils sets and makes the node calls of the Walletapi stand-in: JSON-RPC
-// POSTs to that URL (the request form is described at the top of Walletapi.java).
+// POSTs to that URL, or to the host of the URL manager's global domain when a run sets one (the
+// request form is described at the top of Walletapi.java).
 package walletapi;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public final class Util {
     private static final AtomicLong nextId = new AtomicLong(1);
+    /** Goes through the URL manager, so a run's global domain points the node calls at its machine. */
+    private static final OkHttpClient client = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder()).build();
 
     private String node;
 
@@ -35,28 +39,10 @@ public final class Util {
         request.put("id", nextId.getAndIncrement());
         request.put("method", method);
         request.put("params", Collections.singletonList(params));
-        byte[] body = new Gson().toJson(request).getBytes(StandardCharsets.UTF_8);
-
-        HttpURLConnection connection = (HttpURLConnection) new URL(node).openConnection();
-        try {
-            connection.setRequestMethod("POST");
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(30000);
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body);
-            }
-            int code = connection.getResponseCode();
-            if (code / 100 != 2) throw new IOException("node " + node + " answered HTTP " + code);
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream reply = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) reply.write(buffer, 0, n);
-                return reply.toByteArray();
-            }
-        } finally {
-            connection.disconnect();
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), new Gson().toJson(request));
+        try (Response reply = client.newCall(new Request.Builder().url(node).post(body).build()).execute()) {
+            if (!reply.isSuccessful()) throw new IOException("node " + node + " answered HTTP " + reply.code());
+            return reply.body().bytes();
         }
     }
 }

@@ -100,4 +100,18 @@ public class WalletCryptoTest {
         assertEquals("addr-a", GoUtils.findCoinByChain("BTY").getAddress());
         assertEquals("a", GoUtils.findCoinByChain("BTY").getpWallet().getName());
     }
+
+    @Test
+    public void nodeCallsGoToTheMachineTheRunSets() throws Exception {
+        okhttp3.mockwebserver.MockWebServer node = new okhttp3.mockwebserver.MockWebServer();
+        node.enqueue(new okhttp3.mockwebserver.MockResponse().setBody("{\"id\":1,\"result\":\"0xab\",\"error\":null}"));
+        me.jessyan.retrofiturlmanager.RetrofitUrlManager.getInstance().setGlobalDomain(node.url("/").toString());
+        try {
+            assertEquals("{\"id\":1,\"result\":\"0xab\",\"error\":null}", GoUtils.sendTransactionApi("BTY", "0a0b", ""));
+            String body = node.takeRequest().getBody().readUtf8();
+            assertTrue(body, body.contains("\"method\":\"Wallet.SendRawTransaction\"") && body.contains("\"signedTx\":\"0a0b\""));
+        } finally {
+            node.shutdown();
+        }
+    }
 }
