@@ -15,6 +15,7 @@ import java.util.List;
 
 /**
  * Rows of the raw transactions of a batch: number and raw text. A null list shows no rows.
+ * BatchDealErrorAdapter shows its rows with the same row layout and holder.
  */
 public class BatchDealAdapter extends RecyclerView.Adapter<BatchDealAdapter.BatchViewHolder> {
 

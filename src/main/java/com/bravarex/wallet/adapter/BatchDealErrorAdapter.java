@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Rows of the failed transactions of a batch: the index in the batch and the raw text.
  */
-public class BatchDealErrorAdapter extends RecyclerView.Adapter<BatchDealErrorAdapter.ErrorViewHolder> {
+public class BatchDealErrorAdapter extends RecyclerView.Adapter<BatchDealAdapter.BatchViewHolder> {
 
     private Context context;
 
@@ -30,13 +29,13 @@ public class BatchDealErrorAdapter extends RecyclerView.Adapter<BatchDealErrorAd
 
     @NonNull
     @Override
-    public ErrorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BatchDealAdapter.BatchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_batch_deal, parent, false);
-        return new ErrorViewHolder(view);
+        return new BatchDealAdapter.BatchViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ErrorViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BatchDealAdapter.BatchViewHolder holder, int position) {
         BatchDealErrorBean error = errors.get(position);
         holder.tvIndex.setText(String.valueOf(error.getIndex()));
         holder.tvRaw.setText(error.getErrRaw());
@@ -45,16 +44,5 @@ public class BatchDealErrorAdapter extends RecyclerView.Adapter<BatchDealErrorAd
     @Override
     public int getItemCount() {
         return errors.size();
-    }
-
-    static class ErrorViewHolder extends RecyclerView.ViewHolder {
-        TextView tvIndex;
-        TextView tvRaw;
-
-        ErrorViewHolder(View itemView) {
-            super(itemView);
-            tvIndex = itemView.findViewById(R.id.tv_index);
-            tvRaw = itemView.findViewById(R.id.tv_raw);
-        }
     }
 }
