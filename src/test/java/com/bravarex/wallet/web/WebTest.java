@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.Sign;
 
@@ -181,7 +182,7 @@ public class WebTest {
     }
 
     @Test
-    public void signAnswersAVerifyingSignatureOnlyAfterTheRightPassword() throws Exception {
+    public void signAnswersAVerifyingSignatureOnlyAfterTheRightPasswordAndNothingForAnUnknownCoin() throws Exception {
         store("pw1");
         WebAppDetailsActivity a = open("Sign");
         String raw = "0a05636f696e73120e18010a0a1080c2d72f1a03627479", arg = "{\"cointype\":\"BTY\",\"data\":\"" + raw + "\"}";
@@ -190,6 +191,12 @@ public class WebTest {
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(a.getString(R.string.my_wallet_detail_wrong_password), ShadowToast.getTextOfLatestToast());
         assertTrue(answers.isEmpty());
+
+        call(a, "sign", "{\"cointype\":\"TRX\",\"data\":\"" + raw + "\"}");
+        password(a, "pw1");
+        until(() -> !answers.isEmpty());
+        assertEquals("", answers.get(0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         call(a, "sign", arg);
         password(a, "pw1");

@@ -212,7 +212,8 @@ abstract class BaseWebActivity : BasesActivity() {
     /**
      * Asks the password of the wallet in use; with the right one, derives the wallet's key of the
      * page's cointype (BTY when absent) as the batch screen does, runs [work] with the coin type and
-     * the key off the main thread and answers its result. A wrong password only toasts.
+     * the key off the main thread and answers its result. A wrong password only toasts; a key that
+     * can't be derived (no mnemonic, unknown coin type) gets an empty answer.
      */
     private fun withPrivateKey(msg: Any?, handler: CompletionHandler<String>, work: (String, String) -> String?) {
         val coinType = param(msg, "cointype") ?: "BTY"
@@ -231,9 +232,15 @@ abstract class BaseWebActivity : BasesActivity() {
                     return@launch
                 }
                 val answer = withContext(Dispatchers.IO) {
-                    val mnem = GoManager().decMenm(GoUtils.encPasswd(password), wallet.mnem)
-                    val hdWallet = GoUtils.newWalletFromMnemonic(coinType, mnem)
-                    work(coinType, Walletapi.byteTohex(hdWallet.newKeyPriv(0)))
+                    val priv = try {
+                        val mnem = GoManager().decMenm(GoUtils.encPasswd(password), wallet.mnem)
+                        val hdWallet = GoUtils.newWalletFromMnemonic(coinType, mnem)
+                        Walletapi.byteTohex(hdWallet.newKeyPriv(0))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    }
+                    priv?.let { work(coinType, it) }
                 }
                 dismiss()
                 handler.a(answer ?: "")
