@@ -4,8 +4,8 @@
  * chain node (GoService's Chain33.* and Wallet.* JSON-RPC, and the node calls of the walletapi
  * stand-in, see walletapi/Walletapi.java). One JDK HttpServer on 127.0.0.1, port chosen at start.
  * It answers from state it keeps, seeded from stubs/server/seed.json on the class path: users by
- * bearer token (their assets, deposit addresses and records per currency), the known currencies,
- * the latest app version and address balances on the chain.
+ * bearer token (their assets, deposit addresses and records per currency), the known currencies
+ * with their withdrawal fees, the latest app version and address balances on the chain.
  *
  * REST replies are {code, data, msg} (0 = success); a missing or unknown bearer token answers 401.
  * A JSON-RPC POST ({"method":..}, any path) is answered {id, result, error}. Sent transactions must
@@ -136,6 +136,10 @@ public final class StandInServer {
                 return ok(user.get("invite"));
             case "/v1/user/validate-pay-password":
                 return payPasswordOk(user, p.get("pay_password")) ? ok(null) : result(10002, null, "wrong pay password");
+            case "/v1/coin/get-fee-config": {
+                JsonElement fee = seed.getAsJsonObject("fees").get(String.valueOf(p.get("name")));
+                return fee == null ? result(10001, null, "unknown currency: " + p.get("name")) : ok(obj("fee", fee));
+            }
             default:
         }
         String currency = p.get("currency");

@@ -34,7 +34,7 @@ val appModule = module {
 
     single { AppRepository(get()) }
     single { GoRepository(get()) }
-    single { DepositRepository(get()) }
+    single { DepositRepository(get(), get()) }
 
     factory { AppViewModel(get()) }
     factory { GoViewModel(get()) }

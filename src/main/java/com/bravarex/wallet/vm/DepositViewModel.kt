@@ -9,6 +9,7 @@ import com.bravarex.wallet.deposit.model.DepositCoinAddress
 import com.bravarex.wallet.deposit.model.DepositCoinBean
 import com.bravarex.wallet.deposit.model.DepositTransactionInfo
 import com.bravarex.wallet.repo.DepositRepository
+import com.bravarex.wallet.request.response.model.DepositFeeConfig
 import kotlinx.coroutines.launch
 
 class DepositViewModel(private val depositRepository: DepositRepository) : ViewModel() {
@@ -20,6 +21,10 @@ class DepositViewModel(private val depositRepository: DepositRepository) : ViewM
     private val _getDepositCoinAddress = MutableLiveData<HttpResult<DepositCoinAddress>>()
     val getDepositCoinAddress: LiveData<HttpResult<DepositCoinAddress>>
         get() = _getDepositCoinAddress
+
+    private val _getDepositFeeConfig = MutableLiveData<HttpResult<DepositFeeConfig>>()
+    val getDepositFeeConfig: LiveData<HttpResult<DepositFeeConfig>>
+        get() = _getDepositFeeConfig
 
     private val _getDepositTransaction = MutableLiveData<HttpResult<DepositTransactionInfo>>()
     val getDepositTransaction: LiveData<HttpResult<DepositTransactionInfo>>
@@ -38,6 +43,12 @@ class DepositViewModel(private val depositRepository: DepositRepository) : ViewM
     fun getDepositCoinAddress(currency: String) {
         viewModelScope.launch {
             _getDepositCoinAddress.value = depositRepository.getDepositCoinAddress(currency)
+        }
+    }
+
+    fun getDepositFeeConfig(name: String, chain: String?) {
+        viewModelScope.launch {
+            _getDepositFeeConfig.value = depositRepository.getDepositFeeConfig(name, chain)
         }
     }
 

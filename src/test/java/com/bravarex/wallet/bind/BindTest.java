@@ -48,17 +48,22 @@ public class BindTest {
     Context app = RuntimeEnvironment.getApplication();
     List<Integer> clicks = new ArrayList<>();
     Coin bty;
+    volatile String active = "1.5";
 
     @Before
     public void setUp() {
         server.setDispatcher(new Dispatcher() {
             public MockResponse dispatch(RecordedRequest r) {
+                if (r.getPath().contains("withdraw")) active = "0";
                 String data = r.getPath().contains("get-address") ? "{\"address\":\"托管-"
-                        + r.getRequestUrl().queryParameter("currency") + "\"}" : "{\"active\":\"1.5\"}";
+                        + r.getRequestUrl().queryParameter("currency") + "\"}" : r.getPath().contains("get-fee-config")
+                        ? "{\"fee\":\"" + ("ETH".equals(r.getRequestUrl().queryParameter("name")) ? "0.5" : "0.1") + "\"}"
+                        : "{\"active\":\"" + active + "\"}";
                 return new MockResponse().setBody("{\"code\":0,\"data\":" + data + "}");
             }
         });
         RetrofitUrlManager.getInstance().putDomain("deposit", server.url("/").toString());
+        RetrofitUrlManager.getInstance().putDomain("deposit_java", server.url("/").toString());
         byte[] enc = GoUtils.encPasswd("pw123456");
         PWallet w = new PWallet();
         w.setName("main");
@@ -158,10 +163,11 @@ public class BindTest {
     }
 
     @Test
-    public void sendKeepsAmountAndMoneyInStepChecksInputAndWithdraws() throws Exception {
+    public void sendKeepsAmountAndMoneyInStepChecksInputAndWithdrawsWithTheCoinsFee() throws Exception {
         ActivityController c = start(ChatOutActivity.class);
         ChatOutActivity a = (ChatOutActivity) c.get();
-        until(() -> text(a, R.id.tv_balance).equals("1.5BTY"));
+        until(() -> text(a, R.id.tv_balance).equals("1.5BTY") && text(a, R.id.tv_fee).equals("0.1"));
+        assertEquals("≈¥0.20", text(a, R.id.tv_fee_rmb));
         EditText money = a.findViewById(R.id.et_money), rmb = a.findViewById(R.id.et_rmb_price),
                 to = a.findViewById(R.id.tv_other_address);
         money.setText("3");
@@ -172,6 +178,8 @@ public class BindTest {
         assertTrue(a.transactionDrawer.isDrawerOpen(a.rvCoin));
         click(row(a.findViewById(R.id.rv_coin), 1));
         assertEquals("10.00", rmb.getText().toString());
+        until(() -> text(a, R.id.tv_fee).equals("0.5"));
+        assertEquals("≈¥2.00", text(a, R.id.tv_fee_rmb));
         click(a, R.id.iv_contact);
         assertEquals(ContactsActivity.class.getName(), next(a));
         click(a, R.id.iv_scan);
@@ -184,24 +192,25 @@ public class BindTest {
         money.setText("");
         click(a, R.id.btn_out);
         assertEquals(a.getString(R.string.chat_out_amount_empty), ShadowToast.getTextOfLatestToast());
-        money.setText("2.5");
+        money.setText("1");
         to.setText("0xabc");
         click(a, R.id.btn_out);
         password(a, "pay", "246810");
         RecordedRequest r;
         do r = server.takeRequest(5, TimeUnit.SECONDS); while (!r.getPath().contains("withdraw"));
-        assertTrue(r.getBody().readUtf8().matches("currency=ETH&amount=2.5&fee=0&opp_address=0xabc"
+        assertTrue(r.getBody().readUtf8().matches("currency=ETH&amount=1&fee=0.5&opp_address=0xabc"
                 + "&rid=[0-9a-f-]{36}&mode=0&payword=246810&code=&type=0"));
         until(() -> a.getString(R.string.chat_out_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text(a, R.id.tv_balance).equals("0ETH"));
         destroyUnbinds(c, "mEtMoney");
     }
 
     @Test
-    public void backUpShowsTheMnemonicAfterThePasswordAndOkFinishes() throws Exception {
-        password((Activity) start(BackUpWalletActivity.class).get(), "password", "wrong");
-        until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    public void backUpAsksAgainAfterAWrongPasswordShowsTheMnemonicAndOkFinishes() throws Exception {
         ActivityController c = start(BackUpWalletActivity.class);
         BackUpWalletActivity a = (BackUpWalletActivity) c.get();
+        password(a, "password", "wrong");
+        until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         password(a, "password", "pw123456");
         until(() -> a.mFtlMnem.getChildCount() == 12);
         assertEquals("abandon", ((TextView) a.mFtlMnem.getChildAt(0)).getText().toString());

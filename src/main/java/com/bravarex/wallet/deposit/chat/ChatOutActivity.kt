@@ -86,10 +86,17 @@ class ChatOutActivity : KtBaseActivity() {
         mTvFeeCoinName.text = mCoin.uIName
         tvOutAddress.text = mCoin.address
         mTvBalance.text = ""
-        mTvFeeRmb.text = getString(R.string.equal) + CoinUtils.getCurrencySymbol() + toMoney(mTvFee.text.toString())
+        showFee(mTvFee.text.toString())
         // The fiat value follows the new coin's rate.
         handleMoney(mEtMoney.text, 0, 0, 0)
         depositViewModel.getCoinAssets(mCoin.name)
+        depositViewModel.getDepositFeeConfig(mCoin.name, mCoin.chain)
+    }
+
+    /** The withdrawal fee and its fiat value; [out] sends the fee shown. */
+    private fun showFee(fee: String) {
+        mTvFee.text = fee
+        mTvFeeRmb.text = getString(R.string.equal) + CoinUtils.getCurrencySymbol() + toMoney(fee)
     }
 
     override fun initObserver() {
@@ -98,9 +105,18 @@ class ChatOutActivity : KtBaseActivity() {
                 it.data()?.run { mTvBalance.text = "$active${mCoin.uIName}" }
             } else toast(it.error())
         })
+        depositViewModel.getDepositFeeConfig.observe(this, Observer {
+            if (it.isSucceed) {
+                it.data()?.run { showFee(fee) }
+            } else toast(it.error())
+        })
         depositViewModel.depositWithDraw.observe(this, Observer {
             dismiss()
-            if (it.isSucceed) toast(getString(R.string.chat_out_success)) else toast(it.error())
+            if (it.isSucceed) {
+                toast(getString(R.string.chat_out_success))
+                // The balance shows what the server holds after the withdrawal.
+                depositViewModel.getCoinAssets(mCoin.name)
+            } else toast(it.error())
         })
     }
 

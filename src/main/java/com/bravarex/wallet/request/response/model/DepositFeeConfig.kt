@@ -1,6 +1,9 @@
 package com.bravarex.wallet.request.response.model
 
 /**
- * Reply model of the backend; no field is read by the app code.
+ * Withdrawal fee config of a coin on the deposit backend.
  */
-class DepositFeeConfig
+class DepositFeeConfig {
+    /** fee of one withdrawal, in the coin */
+    var fee: String = "0"
+}
