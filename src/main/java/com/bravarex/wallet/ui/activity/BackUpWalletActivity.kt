@@ -17,8 +17,8 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.toast
 
 /**
- * Shows the using wallet's mnemonic words as tags once the wallet password is right; ok finishes
- * with RESULT_OK.
+ * Shows the using wallet's mnemonic words as tags once the wallet password is right (a wrong one
+ * asks again); ok finishes with RESULT_OK.
  */
 class BackUpWalletActivity : KtBaseActivity() {
     lateinit var mBtnOk: Button
@@ -43,8 +43,10 @@ class BackUpWalletActivity : KtBaseActivity() {
                 val mnem = if (GoUtils.checkPasswd(password, wallet.password))
                     GoManager().decMenm(GoUtils.encPasswd(password), wallet.mnem) else null
                 runOnUiThread {
-                    if (mnem == null) toast(getString(R.string.my_wallet_detail_wrong_password))
-                    else showMnem(mnem)
+                    if (mnem == null) {
+                        toast(getString(R.string.my_wallet_detail_wrong_password))
+                        checkPassword()
+                    } else showMnem(mnem)
                 }
             }
         }
