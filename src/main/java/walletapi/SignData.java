@@ -35,8 +35,8 @@ public final class SignData implements Seq.Proxy {
     public final native void setAddressID(int v);
     
     /**
-     * Cointype and PrivKey compare null-safely, and AddressID compares by value. The first
-     * mismatch returns false.
+     * Cointype and PrivKey compare null-safely, Data by content, and AddressID by value. The
+     * first mismatch returns false.
      */
     @Override public boolean equals(Object o) {
         if (o == null || !(o instanceof SignData)) {
@@ -58,7 +58,7 @@ public final class SignData implements Seq.Proxy {
             if (thatData != null) {
              return false;
             }
-        } else if (!thisData.equals(thatData)) {
+        } else if (!Arrays.equals(thisData, thatData)) {
             return false;
         }
         String thisPrivKey = getPrivKey();
@@ -77,11 +77,11 @@ public final class SignData implements Seq.Proxy {
     }
     
     /**
-     * Field order matches equals. The int AddressID is boxed, and the result follows the current
-     * native values.
+     * Field order matches equals. Data is hashed by content, the int AddressID is boxed, and the
+     * result follows the current native values.
      */
     @Override public int hashCode() {
-        return Arrays.hashCode(new Object[] {getCointype(), getData(), getPrivKey(), getAddressID()});
+        return Arrays.deepHashCode(new Object[] {getCointype(), getData(), getPrivKey(), getAddressID()});
     }
     
     @Override public String toString() {

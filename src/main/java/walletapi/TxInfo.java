@@ -35,8 +35,8 @@ public final class TxInfo implements Seq.Proxy {
     public final native void setPrikey(String v);
     
     /**
-     * Exec and Prikey compare null-safely and FeeRate by value. Payload is checked between Exec
-     * and FeeRate.
+     * Exec and Prikey compare null-safely and FeeRate by value. Payload is compared by content,
+     * between Exec and FeeRate.
      */
     @Override public boolean equals(Object o) {
         if (o == null || !(o instanceof TxInfo)) {
@@ -58,7 +58,7 @@ public final class TxInfo implements Seq.Proxy {
             if (thatPayload != null) {
              return false;
             }
-        } else if (!thisPayload.equals(thatPayload)) {
+        } else if (!Arrays.equals(thisPayload, thatPayload)) {
             return false;
         }
         if (getFeeRate() != that.getFeeRate()) {
@@ -77,10 +77,10 @@ public final class TxInfo implements Seq.Proxy {
     }
     
     /**
-     * Field order matches equals, and FeeRate is boxed to Long.
+     * Field order matches equals, Payload is hashed by content, and FeeRate is boxed to Long.
      */
     @Override public int hashCode() {
-        return Arrays.hashCode(new Object[] {getExec(), getPayload(), getFeeRate(), getPrikey()});
+        return Arrays.deepHashCode(new Object[] {getExec(), getPayload(), getFeeRate(), getPrikey()});
     }
     
     /**

@@ -3,6 +3,7 @@ package com.bravarex.base.net
 import android.text.TextUtils
 import com.bravarex.base.net.model.GoResponse
 import com.bravarex.base.net.model.HttpResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 处理网络请求
@@ -19,6 +20,7 @@ suspend fun <T> apiCall(call:suspend ()->HttpResponse<T>):HttpResult<T>{
             HttpResult.Error(e = msg)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         HttpResult.Error(e = HttpResult.handleException(e))
     }
 }
@@ -33,6 +35,7 @@ suspend fun <T> goCall(call:suspend () -> GoResponse<T>):HttpResult<T>{
             HttpResult.Error(e = response.error)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         HttpResult.Error(e = HttpResult.handleException(e))
     }
 }
@@ -40,27 +43,27 @@ suspend fun <T> goCall(call:suspend () -> GoResponse<T>):HttpResult<T>{
 suspend fun <T> goCallIndex(call:suspend () -> GoResponse<T>, index: Int):HttpResult<T>{
     return  try {
         val response = call()
-        HttpResult.index = index
         if (null == response.error) {
             HttpResult.Success(data = response.result)
         } else {
             HttpResult.Error(e = response.error)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         HttpResult.Error(e = HttpResult.handleException(e))
-    }
+    }.also { it.index = index }
 }
 
 suspend fun <T> goCall(call:suspend () -> GoResponse<T>, index: Int):HttpResult<T>{
     return  try {
         val response = call()
-        HttpResult.index = index
         if (null == response.error) {
             HttpResult.Success(data = response.result)
         } else {
             HttpResult.Error(e = response.error)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         HttpResult.Error(e = HttpResult.handleException(e))
-    }
+    }.also { it.index = index }
 }

@@ -19,7 +19,6 @@ import retrofit2.HttpException
 sealed class HttpResult<out T> {
 
     companion object {
-        var index = 0
         /**
          * 异常转换
          */
@@ -65,7 +64,8 @@ sealed class HttpResult<out T> {
 
     fun error() = (this as HttpResult.Error).e
 
-    val index get() = HttpResult.index
+    /** 带序号的请求（goCallIndex、goCall(call, index)）所带的序号，每个结果各自保存 */
+    var index = 0
 
     val isSucceed get() = this is Success
 

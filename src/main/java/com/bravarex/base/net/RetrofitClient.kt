@@ -74,10 +74,11 @@ class RetrofitClient {
     }
 
 
-    // 日志拦截器
+    // 日志拦截器，只在调试环境输出请求和响应
     private fun initLogInterceptor(): HttpLoggingInterceptor {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        httpLoggingInterceptor.level =
+            if (EnvLibConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // 不在日志中输出令牌
         httpLoggingInterceptor.redactHeader("Authorization")
         return httpLoggingInterceptor

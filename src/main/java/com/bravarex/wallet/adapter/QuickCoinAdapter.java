@@ -64,7 +64,7 @@ public class QuickCoinAdapter extends RecyclerView.Adapter<QuickCoinAdapter.Quic
         }
 
         PWallet pWallet = coin.getpWallet();
-        // Wallet name and badge are set only when the coin has a wallet.
+        // Wallet name and badge are set when the coin has a wallet, and cleared when it has none.
         if (pWallet != null) {
             // wallet name
             holder.walletName.setText(pWallet.getName());
@@ -84,6 +84,10 @@ public class QuickCoinAdapter extends RecyclerView.Adapter<QuickCoinAdapter.Quic
                 holder.walletType.setTextColor(context.getResources().getColor(R.color.color_509C00));
                 holder.walletType.setBackgroundResource(R.drawable.bg_quick_wallet_item_deposit);
             }
+        } else {
+            holder.walletName.setText("");
+            holder.walletType.setText("");
+            holder.walletType.setBackgroundResource(0);
         }
 
         // coin address

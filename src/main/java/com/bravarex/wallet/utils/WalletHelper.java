@@ -213,13 +213,13 @@ public class WalletHelper {
 
     public static String getCertificateUploadUrl() {
         int i = WalletDifferent.getVersionCode();
-        // Only platform 52 uses a separate host, over plain http. Platform 1 and the default share
+        // Only platform 52 uses a separate host. Platform 1 and the default share
         // the same URL.
         switch (i) {
             case 1:
                 return "https://oss.wallet.example/upload/certificate";
             case 52:
-                return "http://203.0.113.20:9903/upload/certificate";
+                return "https://203.0.113.20:9903/upload/certificate";
             default:
                 return "https://oss.wallet.example/upload/certificate";
         }

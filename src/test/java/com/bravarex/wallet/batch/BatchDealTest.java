@@ -155,6 +155,17 @@ public class BatchDealTest {
         assertEquals(1, rv.getChildCount());
         assertEquals("1", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_index)).getText().toString());
         assertEquals("0a02", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_raw)).getText().toString());
+
+        // a second run on the same screen, with the node gone, shows its own counts and failures
+        ShadowDialog.getLatestDialog().findViewById(com.fuzamei.fxee.R.id.btn_ok).performClick();
+        server.shutdown();
+        pay(a, "pw1");
+        until(() -> resultTitle() != null && resultTitle().getText().toString().equals("交易结果 成功0条, 失败3条"));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 5000);
+        Set<String> failed = new TreeSet<>();
+        for (int i = 0; i < rv.getChildCount(); i++) failed.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_index)).getText().toString());
+        assertEquals(new TreeSet<>(Arrays.asList("0", "1", "2")), failed);
     }
 
     @Test
@@ -175,6 +186,13 @@ public class BatchDealTest {
         until(() -> result.getText().length() > 0);
         assertEquals("单笔发送结果 Success(data=0xh)", result.getText().toString());
         assertEquals(Collections.singleton(sign("0a09")), sent.keySet());
+
+        // with the field cleared the button sends the batch again
+        ((TextView) a.findViewById(R.id.et_data)).setText("");
+        pay(a, "pw1");
+        until(() -> resultTitle() != null);
+        assertEquals("交易结果 成功1条, 失败0条", resultTitle().getText().toString());
+        assertTrue(sent.containsKey(sign("0a01")));
     }
 
     @Test

@@ -7,9 +7,10 @@ import com.bravarex.base.deposit.*;
 import com.bravarex.base.utils.MMkvUtil;
 import com.bravarex.wallet.R;
 import com.bravarex.wallet.deposit.activity.LoginActivity2;
-import com.bravarex.wallet.deposit.event.LogoutEvent;
+import com.bravarex.wallet.deposit.event.*;
 import com.bravarex.wallet.ui.activity.*;
 import com.bravarex.wallet.ui.activity.web.*;
+import com.bravarex.wallet.ui.fragment.MyFragment;
 import com.bravarex.wallet.utils.*;
 import java.util.*;
 import java.util.concurrent.*;
@@ -33,7 +34,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 /** Jobs 3-7: the My tab inside MainActivity, About us and About ZB, against a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
-    static final String LINE2 = "http://203.0.113.30:8803";
+    static final String LINE2 = "https://203.0.113.30:8803";
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     final MockWebServer server = new MockWebServer();
@@ -128,6 +129,14 @@ public class MyTabTest {
         assertEquals(VISIBLE, a.findViewById(R.id.tv_login).getVisibility());
         assertEquals(GONE, a.findViewById(R.id.tv_phone).getVisibility());
         assertEquals(GONE, a.findViewById(R.id.tv_uid).getVisibility());
+
+        // a login event while the tab's view is gone waits for the view to come back
+        MyFragment my = (MyFragment) a.getSupportFragmentManager().findFragmentByTag("my");
+        a.getSupportFragmentManager().beginTransaction().detach(my).commitNow();
+        CacheManager.newInstance().putLogin(app, login);
+        my.onLoginEvent(new LoginEvent());
+        a.getSupportFragmentManager().beginTransaction().attach(my).commitNow();
+        assertEquals(VISIBLE, a.findViewById(R.id.tv_phone).getVisibility());
     }
 
     @Test

@@ -76,6 +76,7 @@ public class GoViewModelTest {
         failing.sendTransaction("raw", 9);
         HttpResult<String> bad = NetworkTest.await(failing.getSendTransaction());
         assertEquals("Error(e=bad tx) 9", bad + " " + bad.getIndex());
+        assertEquals(7, sent.getIndex());
         server.shutdown();
     }
 }

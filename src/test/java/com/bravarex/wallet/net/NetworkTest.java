@@ -19,12 +19,15 @@ import java.util.List;
 import kotlin.coroutines.*;
 import kotlinx.coroutines.BuildersKt;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import okhttp3.*;
+import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.mockwebserver.*;
 import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLooper;
+import retrofit2.Retrofit;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
@@ -105,6 +108,10 @@ public class NetworkTest {
         assertEquals("Bearer tk", r.getHeader("Authorization"));
         assertEquals("en-US", r.getHeader("lang"));
         assertEquals("3", r.getHeader("FZM-CURRENCY-ID"));
+
+        // a release build logs no request or response
+        for (Interceptor i : ((OkHttpClient) get(Retrofit.class).callFactory()).networkInterceptors())
+            if (i instanceof HttpLoggingInterceptor) assertEquals(HttpLoggingInterceptor.Level.NONE, ((HttpLoggingInterceptor) i).getLevel());
     }
 
     @Test
@@ -153,5 +160,7 @@ public class NetworkTest {
         assertEquals("/interface/banner?type=3", take().getPath());
         assertEquals(200, banners.getCode());
         assertEquals(2, banners.getData().size());
+        assertEquals("https://h1/wallet/account_list",
+                get(Apis.class).getAddressMoneys("h1", "s", "p", "c", "BTY").request().url().toString());
     }
 }

@@ -19,6 +19,8 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
+import walletapi.SignData;
+
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,13 @@ public class WalletCryptoTest {
         hash[0] ^= 1;
         assertFalse(verifier.verifySignature(hash, r, s));
         assertNull(GoUtils.signRawTransaction("BTY", raw, ""));
+
+        // sign inputs holding the same bytes are equal and hash alike
+        SignData one = new SignData(), two = new SignData();
+        one.setData(raw.clone());
+        two.setData(raw.clone());
+        assertEquals(one, two);
+        assertEquals(one.hashCode(), two.hashCode());
     }
 
     @Test

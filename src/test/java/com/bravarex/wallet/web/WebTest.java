@@ -129,6 +129,7 @@ public class WebTest {
         assertEquals("a1", tg.getString("address"));
         assertEquals(BTY, call(a, "getCurrentBTYAddress", "{}"));
         assertEquals(BTY, new JSONObject((String) call(a, "getAddress", "{\"cointype\":\"BTY\"}")).getString("address"));
+        assertEquals("", new JSONObject((String) call(a, "getAddress", "{\"cointype\":\"ETH\"}")).getString("address"));
 
         EventBus.getDefault().register(this);
         call(a, "logout", "{}");
@@ -229,6 +230,7 @@ public class WebTest {
         shadowOf(w).pushEntryToHistory(URL + "/2");
         m.findViewById(R.id.iv_back).performClick();
         assertEquals(1, shadowOf(w).getGoBackInvocations());
+        assertTrue(EventBus.getDefault().isRegistered(m.getSupportFragmentManager().findFragmentByTag("web")));
 
         call(m, "scanQRCode", "{}");
         Intent scan = shadowOf(m).getNextStartedActivity();

@@ -219,9 +219,9 @@ class DepositTransactionsActivity : KtBaseActivity() {
                 val symbol = if (transaction.type == 0 || transaction.type == 3) "+" else "-"
                 val money = abs(transaction.amount.toDouble())
                 if (money - money.toInt() == 0.0) {
-                    holder.setText(R.id.tv_money, symbol + BigDecimal(money.toString()) + mCoin.uIName)
+                    holder.setText(R.id.tv_money, symbol + BigDecimal(money.toString()).toPlainString() + mCoin.uIName)
                 } else
-                    holder.setText(R.id.tv_money, symbol + BigDecimal(money.toString()) + mCoin.uIName)
+                    holder.setText(R.id.tv_money, symbol + BigDecimal(money.toString()).toPlainString() + mCoin.uIName)
                 holder.setText(R.id.tv_address, transaction.category_name)
                 // The chain label is shown only when the version code is 84.
                 holder.setVisible(R.id.tv_chain, WalletDifferent.getVersionCode() == 84)

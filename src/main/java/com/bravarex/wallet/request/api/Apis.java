@@ -149,12 +149,12 @@ public interface Apis {
     Call<HttpResponse<BrowserBean>> getBrowserUrl(@Query("platform") String platform);
 
     /**
-     * burl fills the host part of an absolute http URL, so it should hold only a host and optional
+     * burl fills the host part of an absolute https URL, so it should hold only a host and optional
      * port. A path value is percent-encoded, so a slash inside it cannot add a path. Null fields
      * are left out of the form body.
      */
     @FormUrlEncoded
-    @POST("http://{burl}/wallet/account_list")
+    @POST("https://{burl}/wallet/account_list")
     Call<HttpResponse<AddressMoneys>> getAddressMoneys(@Path("burl") String burl,
                                                        @Field("signid") String signid,
                                                        @Field("plat") String plat,

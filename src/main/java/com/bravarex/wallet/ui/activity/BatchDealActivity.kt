@@ -130,6 +130,7 @@ class BatchDealActivity : KtBaseActivity() {
                         } else {
                             runOnUiThread {
                                 this@BatchDealActivity.dismiss()
+                                batchDealLoadingDialog?.dismiss()
                                 ToastUtils.show(this@BatchDealActivity, this@BatchDealActivity.getString(R.string.my_wallet_detail_wrong_password))
 
                             }
@@ -241,6 +242,7 @@ class BatchDealActivity : KtBaseActivity() {
                     Toast.makeText(this, "请先导入或创建钱包", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
+                flag = 0 // 批量交易
                 checkPassword()
             }
         }
@@ -312,7 +314,6 @@ class BatchDealActivity : KtBaseActivity() {
             mBatchDealResultDialog =
                     AlertDialog.Builder(this).apply {
                         resultTitle = inflate.findViewById<TextView>(R.id.batch_result_title)
-                        resultTitle?.text = "交易结果 成功${mRawData!!.size - errBeanList.size}条, 失败${errBeanList.size}条"
 
                         btnOk = inflate.findViewById(com.fuzamei.fxee.R.id.btn_ok)
                         btnOk.setOnClickListener {
@@ -327,7 +328,9 @@ class BatchDealActivity : KtBaseActivity() {
                     }.create()
 
         }
-
+        // 每次打开都按本次结果刷新
+        resultTitle?.text = "交易结果 成功${mRawData!!.size - errBeanList.size}条, 失败${errBeanList.size}条"
+        errorAdapter?.notifyDataSetChanged()
         mBatchDealResultDialog!!.show()
     }
 
@@ -339,14 +342,15 @@ class BatchDealActivity : KtBaseActivity() {
         var list = ArrayList<String>()
         if (uri.toString().toLowerCase().startsWith("content://com.tencent.mm.external.fileprovider/external/")) {
             try {
-                val bs = BufferedReader(InputStreamReader(contentResolver.openInputStream(uri)))
-                var read = bs.readLine()
-                while (read != null) {
-                    if (!TextUtils.isEmpty(read)) {
-                        list.add(read)
-                    }
-                    read = bs.readLine()
+                BufferedReader(InputStreamReader(contentResolver.openInputStream(uri))).use { bs ->
+                    var read = bs.readLine()
+                    while (read != null) {
+                        if (!TextUtils.isEmpty(read)) {
+                            list.add(read)
+                        }
+                        read = bs.readLine()
 
+                    }
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()

@@ -86,7 +86,7 @@ class MyFragment : KtBaseFragment(), View.OnClickListener {
     var loginStatus = 0
     private var depositLogin: DepositLogin? = null
     val primaryUrl = "https://www.primary-line.example"
-    val secondaryUrl = "http://203.0.113.30:8803"
+    val secondaryUrl = "https://203.0.113.30:8803"
 
 
     companion object {
@@ -513,6 +513,8 @@ fun onMoneyRateChangeEvent(event: MoneyRateChangeEvent) {
     CoinUtils.refreshRates()
 }
     fun refresh() {
+        // 视图已销毁时不刷新，视图重建后 onViewCreated 会再刷新
+        if (view == null) return
         depositLogin = CacheManager.newInstance().getLogin(getContext())
         if (depositLogin == null) {
             //未登录

@@ -162,7 +162,7 @@ public class AndroidWebBridge {
      * 获得该币种地址
      *
      * @param msg     {"cointype":"BTY"}
-     * @param handler {"address":""}
+     * @param handler {"address":""}，钱包没有该币种时地址为空
      */
     @JavascriptInterface
     public void getAddress(Object msg, CompletionHandler<String> handler) {
@@ -173,7 +173,7 @@ public class AndroidWebBridge {
                 .where("chain = ? and name = ? and pwallet_id = ?", cointype, cointype, String.valueOf(PWallet.getUseWalletId()))
                 .find(Coin.class);
         Map<String, String> reData = new HashMap<>();
-        reData.put("address", coin.get(0).getAddress());
+        reData.put("address", coin.isEmpty() ? "" : coin.get(0).getAddress());
         handler.a(gson.toJson(reData));
     }
 

@@ -44,8 +44,8 @@ class KTBaseWebFragment : KtBaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (!EventBus.getDefault().isRegistered(context)) {
-            EventBus.getDefault().register(context)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -77,15 +77,15 @@ class KTBaseWebFragment : KtBaseFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<FixDWebView>(R.id.dweb)?.clearCache(true)
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.getDefault().isRegistered(context)) {
-            EventBus.getDefault().unregister(context)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
-        view?.findViewById<FixDWebView>(R.id.dweb)?.clearCache(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
