@@ -18,7 +18,7 @@ rm -rf "$t/generated-sources/r" && mkdir -p "$t/generated-sources/r" "$t/aapt/co
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
   -S "$root/src/main/res" "${args[@]}" -I "$fw" -J "$t/generated-sources/r" \
   -F "$t/resources.ap_" --extra-packages "$pkgs"
-# the first commit holds its own BuildConfig and Manifest classes: keep aapt's copy out
+# src/main/java holds its own BuildConfig and Manifest classes: keep aapt's copy out
 rm -f "$t/generated-sources/r/com/bravarex/wallet/Manifest.java"
 cat > "$t/aapt/com/android/tools/test_config.properties" <<EOP
 android_merged_manifest=$root/src/main/AndroidManifest.xml

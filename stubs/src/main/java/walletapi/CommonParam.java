@@ -1,4 +1,4 @@
-// Stand-in for walletapi.CommonParam of the Go wallet library (gomobile), which is not served. First-commit
+// Stand-in for walletapi.CommonParam of the Go wallet library (gomobile), which is not served. The generated
 // walletapi classes only name this type in native members that no project code calls, so it has
 // no members.
 package walletapi;

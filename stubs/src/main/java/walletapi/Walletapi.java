@@ -1,7 +1,7 @@
 // Stand-in for walletapi.Walletapi, the entry class of the Go wallet library (gomobile). The
 // library is the maker's and is not served, so its calls that project code makes (through GoUtils,
 // UtilsKt and BatchDealActivity) are written here, with the real work done by web3j crypto,
-// BouncyCastle and javax.crypto. The natives of the first-commit SignData and GWithoutTx are
+// BouncyCastle and javax.crypto. The natives of the generated SignData and GWithoutTx are
 // played by Robolectric shadows (stubs.shadows); their values are read here through their getters.
 //
 // Keys and addresses: BIP39 mnemonics (English word list), BIP32 keys on secp256k1 at

@@ -1,4 +1,4 @@
-// Robolectric shadow for the natives of the first-commit walletapi.GWithoutTx. Its values live on
+// Robolectric shadow for the natives of the generated walletapi.GWithoutTx. Its values live on
 // the Go side of the wallet library, which is not served (see walletapi/Walletapi.java); this
 // shadow keeps the ones Walletapi.coinsWithoutTxGroup reads per object instead; AddressID stays a
 // no-op. Registered in robolectric.properties

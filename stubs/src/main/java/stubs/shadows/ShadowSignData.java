@@ -1,4 +1,4 @@
-// Robolectric shadow for the natives of the first-commit walletapi.SignData. Its values live on the
+// Robolectric shadow for the natives of the generated walletapi.SignData. Its values live on the
 // Go side of the wallet library, which is not served (see walletapi/Walletapi.java); this shadow
 // keeps the two that Walletapi.signRawTransaction reads (Data, PrivKey) per object instead; the
 // other natives stay no-ops. Registered in robolectric.properties (instrumentedPackages=walletapi,

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: batch deal from a shared file, single send, mempool wait. */
+/** Batch deal from a shared file, single send, mempool wait. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchDealTest {
     static final String MNEM = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the web test tool. */
+/** The web test tool. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTestActivityTest {
     static RecyclerView list(Activity a, int id) {

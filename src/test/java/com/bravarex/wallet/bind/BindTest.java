@@ -40,7 +40,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Jobs 14, 15: the receive, send and back-up screens through their bindings; the coin adapters. */
+/** The receive, send and back-up screens through their bindings; the coin adapters. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
     @Rule

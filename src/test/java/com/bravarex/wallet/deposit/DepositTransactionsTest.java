@@ -29,7 +29,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the deposit records screen, started with a Coin, against a loopback server. */
+/** The deposit records screen, started with a Coin, against a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositTransactionsTest {
     final MockWebServer server = new MockWebServer();

@@ -31,7 +31,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Jobs 3-7: the My tab inside MainActivity, About us and About ZB, against a loopback server. */
+/** The My tab inside MainActivity, About us and About ZB, against a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
     static final String LINE2 = "https://203.0.113.30:8803";

@@ -15,7 +15,7 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
 import static org.koin.java.KoinJavaComponent.get;
 
-/** Job 17: the seven GoViewModel calls; goCall/goCallIndex. */
+/** The seven GoViewModel calls; goCall/goCallIndex. */
 @RunWith(RobolectricTestRunner.class)
 public class GoViewModelTest {
     @Test

@@ -33,7 +33,7 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
 import static org.koin.java.KoinJavaComponent.get;
 
-/** Jobs 16, 20 through the app's Koin objects on a loopback server. */
+/** The network layer and the platform provider through the app's Koin objects on a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
     final MockWebServer server = new MockWebServer();

@@ -40,7 +40,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** Jobs 11-13: the /wallet/h5 page, its JS bridge called as a page calls it, the web tab. */
+/** The /wallet/h5 page, its JS bridge called as a page calls it, the web tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     static final String URL = "http://127.0.0.1/h5", BTY = "1aW9d1GMxsx64JnHDpTYYV9cJKZ3P64Px";
