@@ -104,7 +104,7 @@ public class DWebView extends WebView {
         }
         CompletionHandler<Object> handler = new CompletionHandler<Object>() {
             @Override
-            public void a(Object value) {
+            public void complete(Object value) {
                 if (onAnswer != null) {
                     onAnswer.onReceiveValue(value);
                 }

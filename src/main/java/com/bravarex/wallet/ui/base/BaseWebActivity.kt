@@ -82,7 +82,7 @@ abstract class BaseWebActivity : BasesActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCaptureEvent(event: CaptureEvent) {
         if (event.code == CaptureCustomActivity.scanRequestCode()) {
-            mScanHandler?.a(event.content)
+            mScanHandler?.complete(event.content)
             mScanHandler = null
         }
     }
@@ -95,7 +95,7 @@ abstract class BaseWebActivity : BasesActivity() {
     fun browserOpen(msg: Any?, handler: CompletionHandler<String>) {
         val url = param(msg, "url") ?: msg.toString()
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        handler.a("")
+        handler.complete("")
     }
 
     fun handleScanQRCode(handler: CompletionHandler<String>) {
@@ -108,7 +108,7 @@ abstract class BaseWebActivity : BasesActivity() {
         CacheManager.newInstance().putLogin(this, null)
         CacheManager.newInstance().putUser(this, null)
         EventBus.getDefault().post(LogoutEvent())
-        handler.a("")
+        handler.complete("")
     }
 
     /**
@@ -169,7 +169,7 @@ abstract class BaseWebActivity : BasesActivity() {
                 if (result is HttpResult.Error) {
                     ToastUtils.show(this@BaseWebActivity, result.e)
                 }
-                handler.a((result is HttpResult.Success).toString())
+                handler.complete((result is HttpResult.Success).toString())
             }
         }
     }
@@ -184,19 +184,19 @@ abstract class BaseWebActivity : BasesActivity() {
         } catch (e: SecurityException) {
             // Bluetooth permission not granted: no devices.
         }
-        handler.a(Gson().toJson(devices))
+        handler.complete(Gson().toJson(devices))
     }
 
     fun gotoLoginPassword(msg: Any?, handler: CompletionHandler<String>) {
         startActivity(Intent(this, UserActivity::class.java))
-        handler.a("")
+        handler.complete("")
     }
 
     fun gotoPayPassword(msg: Any?, handler: CompletionHandler<String>) = gotoLoginPassword(msg, handler)
 
     fun handleImportSeed(handler: CompletionHandler<String>) {
         startActivity(Intent(this, WalletActivity::class.java))
-        handler.a("")
+        handler.complete("")
     }
 
     /** Signs the page's transaction, sends it to the node and answers the transaction hash. */
@@ -243,7 +243,7 @@ abstract class BaseWebActivity : BasesActivity() {
                     priv?.let { work(coinType, it) }
                 }
                 dismiss()
-                handler.a(answer ?: "")
+                handler.complete(answer ?: "")
             }
         }
     }

@@ -174,16 +174,16 @@ public class AndroidWebBridge {
                 .find(Coin.class);
         Map<String, String> reData = new HashMap<>();
         reData.put("address", coin.isEmpty() ? "" : coin.get(0).getAddress());
-        handler.a(gson.toJson(reData));
+        handler.complete(gson.toJson(reData));
     }
 
     @JavascriptInterface
     public void getCurrentBTYAddress(Object msg, CompletionHandler<String> handler) {
         Coin coin = GoUtils.findBtyCoin(context);
         if (coin == null) {
-            handler.a("");
+            handler.complete("");
         } else {
-            handler.a(coin.getAddress());
+            handler.complete(coin.getAddress());
         }
     }
 
@@ -199,14 +199,14 @@ public class AndroidWebBridge {
         Map<String, String> reData = new HashMap<>();
         reData.put("name", info.getSSID());
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        handler.a(gson.toJson(reData));
+        handler.complete(gson.toJson(reData));
     }
 
     @JavascriptInterface
     public void getDeviceId(Object msg, CompletionHandler<String> handler) {
         Log.w("jdoe", "getDeviceId:" + msg);
         String deviceID = ToolUtils.getMyUUID(context);
-        handler.a(deviceID);
+        handler.complete(deviceID);
     }
 
     @JavascriptInterface
@@ -216,22 +216,22 @@ public class AndroidWebBridge {
 
     @JavascriptInterface
     public void getLang(Object msg, CompletionHandler<String> handler) {
-        handler.a(LocalManageUtil.getLanguage(context));
+        handler.complete(LocalManageUtil.getLanguage(context));
     }
 
     @JavascriptInterface
     public void getPhone(Object msg, CompletionHandler<String> handler) {
         DepositUser user = CacheManager.newInstance().getUser(context);
         if (user != null) {
-            handler.a(user.getMobile());
+            handler.complete(user.getMobile());
         } else {
-            handler.a("");
+            handler.complete("");
         }
     }
 
     @JavascriptInterface
     public void getPlatformId(Object msg, CompletionHandler<String> handler) {
-        handler.a("" + WalletDifferent.getVersionCode());
+        handler.complete("" + WalletDifferent.getVersionCode());
     }
 
     /**
@@ -249,9 +249,9 @@ public class AndroidWebBridge {
             reData.put("address", address);
 
             Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-            handler.a(gson.toJson(reData));
+            handler.complete(gson.toJson(reData));
         } else {
-            handler.a("");
+            handler.complete("");
         }
     }
 
@@ -259,9 +259,9 @@ public class AndroidWebBridge {
     public void getToken(Object msg, CompletionHandler<String> handler) {
         DepositLogin login = CacheManager.newInstance().getLogin(context);
         if (login != null) {
-            handler.a(login.getToken());
+            handler.complete(login.getToken());
         } else {
-            handler.a("401");
+            handler.complete("401");
         }
     }
 
@@ -290,7 +290,7 @@ public class AndroidWebBridge {
     @JavascriptInterface
     public void gotoWallet(Object msg, CompletionHandler<String> handler) {
         context.startActivity(new Intent(context, WalletActivity.class));
-        handler.a("");
+        handler.complete("");
     }
 
     @JavascriptInterface

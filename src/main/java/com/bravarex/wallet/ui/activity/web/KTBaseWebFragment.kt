@@ -93,7 +93,7 @@ class KTBaseWebFragment : KtBaseFragment() {
         val code = event.code
         val content = event.content
         if (code == CaptureCustomActivity.scanRequestCode()) {
-            mScanFunction?.a(content)
+            mScanFunction?.complete(content)
         }
     }
 
