@@ -37,7 +37,7 @@ class RetrofitClient {
         var platformId = 1
         val any = ARouter.getInstance().build("/base/platform").navigation()
         if (any is IPlatformProvider){
-            platformId = any.getPlaformId()
+            platformId = any.getPlatformId()
         }
         return Interceptor { chain ->
             val original = chain.request()
@@ -113,7 +113,7 @@ class RetrofitClient {
         val any = ARouter.getInstance().build("/base/platform").navigation()
         val provider = any as IPlatformProvider
         val depositUrl = provider.getDepositUrl()
-        val platformId = provider.getPlaformId()
+        val platformId = provider.getPlatformId()
 
         // 存款 （java  打新  体育） 域名切换
         val domainName2 = MMkvUtil.decodeString("CIP")

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * through ARouter at /base/platform.
  */
 public interface IPlatformProvider extends IProvider {
-    int getPlaformId();
+    int getPlatformId();
 
     String getBaseUrl();
 

@@ -14,7 +14,7 @@ public class GoManager {
      * @param mnem      the stored mnemonic ({@code PWallet.getMnem()}, encrypted, hex)
      * @return the mnemonic, or null when it cannot be decrypted with this key
      */
-    public String decMenm(byte[] encPasswd, String mnem) {
+    public String decMnem(byte[] encPasswd, String mnem) {
         if (encPasswd == null || mnem == null) return null;
         return GoUtils.seedDecKey(encPasswd, mnem);
     }

@@ -20,7 +20,7 @@ public class ImplPlatformProvider implements IPlatformProvider {
     }
 
     @Override
-    public int getPlaformId() {
+    public int getPlatformId() {
         // The platform id is the WalletDifferent version code, the same value that the
         // WalletHelper group checks read.
         return WalletDifferent.getVersionCode();

@@ -43,9 +43,9 @@ fun logDepositUrls() {
     Log.v("test", "" + deposit + deposit_java)
 }
 
-fun md5(intput: String): String {
-    val texts = MessageDigest.getInstance("MD5")
-    val result = texts.digest(intput.toByteArray())
+fun md5(input: String): String {
+    val digest = MessageDigest.getInstance("MD5")
+    val result = digest.digest(input.toByteArray())
     return Walletapi.byteTohex(result)
 }
 

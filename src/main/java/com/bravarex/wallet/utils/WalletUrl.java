@@ -23,14 +23,14 @@ public class WalletUrl {
     public static String getSupportEmail() {
         // Not every returned value is an email address. Ids 13, 1, 44 and 45 each get their own
         // string, and any other id gets "", which callers must handle.
-        int plantFormId = WalletDifferent.getVersionCode();
-        if (13 == plantFormId) {
+        int platformId = WalletDifferent.getVersionCode();
+        if (13 == platformId) {
             return "service@wallet13.example";
-        } else if (1 == plantFormId) {
+        } else if (1 == platformId) {
             return "wallet_support";
-        } else if (44 == plantFormId) {
+        } else if (44 == platformId) {
             return "support@wallet44.example";
-        } else if (45 == plantFormId) {
+        } else if (45 == platformId) {
             return "13000000000";
         }
         return "";

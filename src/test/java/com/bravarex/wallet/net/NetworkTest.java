@@ -118,7 +118,7 @@ public class NetworkTest {
     public void routerGivesThePlatformProvider() {
         Object provider = ARouter.getInstance().build("/base/platform").navigation();
         assertTrue(provider instanceof ImplPlatformProvider);
-        assertEquals(84, ((IPlatformProvider) provider).getPlaformId());
+        assertEquals(84, ((IPlatformProvider) provider).getPlatformId());
     }
 
     @Test

@@ -45,8 +45,8 @@ public class WalletCryptoTest {
         assertEquals("w1", w.getName());
         assertTrue(GoUtils.checkPasswd("secret1", w.getPassword()));
         assertFalse(GoUtils.checkPasswd("secret2", w.getPassword()));
-        assertNull(new GoManager().decMenm(GoUtils.encPasswd("secret2"), w.getMnem()));
-        String mnem = new GoManager().decMenm(GoUtils.encPasswd("secret1"), w.getMnem());
+        assertNull(new GoManager().decMnem(GoUtils.encPasswd("secret2"), w.getMnem()));
+        String mnem = new GoManager().decMnem(GoUtils.encPasswd("secret1"), w.getMnem());
         assertEquals(MNEM, mnem);
 
         // m/44'/13107'/0'/0/0 of the BIP39 test mnemonic, worked out apart from the app

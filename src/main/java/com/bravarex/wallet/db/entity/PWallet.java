@@ -12,7 +12,7 @@ import java.io.Serializable;
  * {@code GoUtils.passwdHash(GoUtils.encPasswd(password))}. {@code mnem} is the mnemonic encrypted
  * with the password key, as hex:
  * {@code GoUtils.bytesToHex(GoUtils.encKey(mnemonicBytes, GoUtils.seedEncKeyHex(encPasswd, password)))}
- * with {@code encPasswd = GoUtils.encPasswd(password)}; {@code GoManager.decMenm(encPasswd, mnem)}
+ * with {@code encPasswd = GoUtils.encPasswd(password)}; {@code GoManager.decMnem(encPasswd, mnem)}
  * opens it again. The wallet in use is the one whose id is stored under {@link #PWALLET_ID} with
  * MMkvUtil.
  */

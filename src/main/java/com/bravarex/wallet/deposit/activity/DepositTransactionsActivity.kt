@@ -256,13 +256,13 @@ class DepositTransactionsActivity : KtBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Toolbar mode and status bar colour are set before super.onCreate so the base class can
         // apply them.
-        setMCustomToobar(true)
+        setMCustomToolbar(true)
         if (WalletHelper.isGroupD())
             statusColor = R.color.red_zb
         else statusColor = R.color.transactions_top_color
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_deposit_transactions)
-        setCustomToobar(my_toolbar, R.drawable.ic_back_white)
+        setCustomToolbar(my_toolbar, R.drawable.ic_back_white)
         configWallets()
         // mCoin must be read from the intent before any listener, observer or onResume's initData
         // touches it.

@@ -63,7 +63,7 @@ class ChatInActivity : KtBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The layout brings its own toolbar with the coin name as title.
-        setMCustomToobar(true)
+        setMCustomToolbar(true)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat_in)
         unbinder = ButterKnife.bind(this)

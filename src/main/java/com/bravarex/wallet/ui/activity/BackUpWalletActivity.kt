@@ -41,7 +41,7 @@ class BackUpWalletActivity : KtBaseActivity() {
             val wallet = mPWallet ?: return@askPassword
             doAsync {
                 val mnem = if (GoUtils.checkPasswd(password, wallet.password))
-                    GoManager().decMenm(GoUtils.encPasswd(password), wallet.mnem) else null
+                    GoManager().decMnem(GoUtils.encPasswd(password), wallet.mnem) else null
                 runOnUiThread {
                     if (mnem == null) {
                         toast(getString(R.string.my_wallet_detail_wrong_password))

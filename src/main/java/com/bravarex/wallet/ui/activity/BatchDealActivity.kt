@@ -92,7 +92,7 @@ class BatchDealActivity : KtBaseActivity() {
                         // 密码验证
                         if (GoUtils.checkPasswd(password, localpassword)) {
                             val goManager = GoManager()
-                            var menmData = goManager.decMenm(GoUtils.encPasswd(password), mPWallet?.mnem)
+                            var menmData = goManager.decMnem(GoUtils.encPasswd(password), mPWallet?.mnem)
                             var coinType = "BTY"
                             var data = getPrivkey(coinType, menmData)
 
@@ -201,7 +201,7 @@ class BatchDealActivity : KtBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setMCustomToobar(true)
+        setMCustomToolbar(true)
         setContentView(R.layout.activity_batch_deal)
 
         mPWallet = PWallet.getUsingWallet()

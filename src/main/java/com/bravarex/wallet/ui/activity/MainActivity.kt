@@ -21,7 +21,7 @@ class MainActivity : BaseWebActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setMCustomToobar(true)
+        setMCustomToolbar(true)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         if (supportFragmentManager.findFragmentByTag(TAG_MY) == null) {

@@ -157,7 +157,7 @@ abstract class BaseWebActivity : BasesActivity() {
     fun mainToExchange(msg: Any?, handler: CompletionHandler<String>) = signAndSend(msg, handler)
 
     /** Answers the wallet's private key (hex) of `{"cointype":..}`. */
-    fun handleConfigPri(msg: Any?, handler: CompletionHandler<String>) {
+    fun handleConfigPriv(msg: Any?, handler: CompletionHandler<String>) {
         withPrivateKey(msg, handler) { _, priv -> priv }
     }
 
@@ -233,7 +233,7 @@ abstract class BaseWebActivity : BasesActivity() {
                 }
                 val answer = withContext(Dispatchers.IO) {
                     val priv = try {
-                        val mnem = GoManager().decMenm(GoUtils.encPasswd(password), wallet.mnem)
+                        val mnem = GoManager().decMnem(GoUtils.encPasswd(password), wallet.mnem)
                         val hdWallet = GoUtils.newWalletFromMnemonic(coinType, mnem)
                         Walletapi.byteTohex(hdWallet.newKeyPriv(0))
                     } catch (e: Exception) {

@@ -15,7 +15,7 @@ import com.bravarex.wallet.R
 import com.bravarex.wallet.ui.widget.EditDialogFragment
 
 /**
- * Base of the app's activities. Unless a screen brings its own toolbar (setMCustomToobar(true)),
+ * Base of the app's activities. Unless a screen brings its own toolbar (setMCustomToolbar(true)),
  * its layout is placed under a toolbar that shows the activity title and a back button.
  */
 open class BasesActivity : AppCompatActivity() {
@@ -34,7 +34,7 @@ open class BasesActivity : AppCompatActivity() {
     }
 
     /** true: the screen's layout has its own toolbar, the base adds none. */
-    fun setMCustomToobar(custom: Boolean) {
+    fun setMCustomToolbar(custom: Boolean) {
         customToolbar = custom
     }
 
@@ -45,11 +45,11 @@ open class BasesActivity : AppCompatActivity() {
         }
         super.setContentView(R.layout.activity_base_toolbar)
         layoutInflater.inflate(layoutResID, findViewById<FrameLayout>(R.id.fl_base_content), true)
-        setCustomToobar(findViewById(R.id.base_toolbar), R.drawable.ic_back_black)
+        setCustomToolbar(findViewById(R.id.base_toolbar), R.drawable.ic_back_black)
     }
 
     /** Uses [toolbar] as the action bar (title, menu) with [icon] as its back button. */
-    fun setCustomToobar(toolbar: Toolbar, icon: Int) {
+    fun setCustomToolbar(toolbar: Toolbar, icon: Int) {
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(icon)
         toolbar.setNavigationOnClickListener { onBackPressed() }

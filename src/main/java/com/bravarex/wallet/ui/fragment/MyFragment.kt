@@ -228,9 +228,9 @@ override fun initObserver() {
         run {
             dismiss()
             if (it.isSucceed) {
-                it.data()?.let { inviteinfo: InviteInfoBean ->
-                    val shareUrl = inviteinfo.invite_url
-                    val inviteCode = inviteinfo.invite_code
+                it.data()?.let { inviteInfo: InviteInfoBean ->
+                    val shareUrl = inviteInfo.invite_url
+                    val inviteCode = inviteInfo.invite_code
                     /*二维码*/
                     val dialog = Dialog(requireContext(), android.R.style.Theme_Translucent_NoTitleBar)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -88,7 +88,7 @@ public class AndroidWebBridge {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                context.handleConfigPri(msg, handler);
+                context.handleConfigPriv(msg, handler);
             }
         });
     }

@@ -50,7 +50,7 @@ public class WebAppDetailsActivity extends BaseWebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setMCustomToobar(true);
+        setMCustomToolbar(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_app_details);
         mUnbinder = ButterKnife.bind(this);
