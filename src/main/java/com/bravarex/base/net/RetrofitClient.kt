@@ -35,9 +35,9 @@ class RetrofitClient {
 
     private fun initHeader(): Interceptor {
         var platformId = 1
-        val any = ARouter.getInstance().build("/base/platform").navigation()
-        if (any is IPlatformProvider){
-            platformId = any.getPlatformId()
+        val provider = ARouter.getInstance().build("/base/platform").navigation()
+        if (provider is IPlatformProvider){
+            platformId = provider.getPlatformId()
         }
         return Interceptor { chain ->
             val original = chain.request()
@@ -105,26 +105,25 @@ class RetrofitClient {
 
 
     fun createRetrofit(baseUrl: String): Retrofit {
-        val retrofit = Retrofit.Builder()
+        val retrofitBuilder = Retrofit.Builder()
             .baseUrl(baseUrl)
         val urlManager = RetrofitUrlManager.getInstance()
 
         // 获取到平台Provider
-        val any = ARouter.getInstance().build("/base/platform").navigation()
-        val provider = any as IPlatformProvider
+        val provider = ARouter.getInstance().build("/base/platform").navigation() as IPlatformProvider
         val depositUrl = provider.getDepositUrl()
         val platformId = provider.getPlatformId()
 
         // 存款 （java  打新  体育） 域名切换
-        val domainName2 = MMkvUtil.decodeString("CIP")
+        val cip = MMkvUtil.decodeString("CIP")
 
         if (platformId == 84){
-            val depositDomainName =
-                if (domainName2 == null || domainName2.isEmpty()) depositUrl else domainName2
-            urlManager.putDomain(EnvLibConfig.DEPOSIT_JAVA, depositDomainName)
+            val depositDomainUrl =
+                if (cip == null || cip.isEmpty()) depositUrl else cip
+            urlManager.putDomain(EnvLibConfig.DEPOSIT_JAVA, depositDomainUrl)
         }
 
-        return retrofit.client(urlManager.with(provideClient(OkHttpClient.Builder())).build())
+        return retrofitBuilder.client(urlManager.with(provideClient(OkHttpClient.Builder())).build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
@@ -148,15 +147,12 @@ class RetrofitClient {
      * 根据选择的语言，返回对应的标记
      */
     fun getSelectLanguage(context: Context): String {
-        val selectLan = getLanguage(context)
-        var language = ""
-        language = when (selectLan) {
+        return when (getLanguage(context)) {
             CHINA -> "zh-CN"
             ENGLISH -> "en-US"
             JAPANESE -> "ja"
             KOREAN -> "ko"
             else -> "zh-CN"
         }
-        return language
     }
 }

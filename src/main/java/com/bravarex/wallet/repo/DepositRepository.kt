@@ -24,7 +24,7 @@ class DepositRepository(private val depositService: DepositService, private val 
     suspend fun getDepositTransaction(currency: String, page: Int, size: Int) =
         apiCall { depositService.getDepositTransaction(currency, page, size) }
     suspend fun depositWithDraw(
-        names: String, amount: String, fee: String, opp_address: String, rid: String,
+        currency: String, amount: String, fee: String, opp_address: String, rid: String,
         mode: String, payword: String, code: String, type: String
-    ) = apiCall { depositService.depositWithDraw(names, amount, fee, opp_address, rid, mode, payword, code, type) }
+    ) = apiCall { depositService.depositWithDraw(currency, amount, fee, opp_address, rid, mode, payword, code, type) }
 }

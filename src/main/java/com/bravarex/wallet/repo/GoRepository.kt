@@ -19,7 +19,7 @@ class GoRepository(private val goService: GoService) {
         address: String,
         paraName: String,
         crossType: String,
-        strings: List<String>
+        signedRawTxs: List<String>
     ) = goCall {
         // signedRawtx takes the whole list of signed transactions as one field.
         val params = toRequestBody(
@@ -28,7 +28,7 @@ class GoRepository(private val goService: GoService) {
             "address" to address,
             "paraName" to paraName,
             "crossType" to crossType,
-            "signedRawtx" to strings
+            "signedRawtx" to signedRawTxs
         )
         goService.cacheSendParacrossTx(params)
     }

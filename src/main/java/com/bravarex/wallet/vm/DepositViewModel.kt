@@ -59,12 +59,12 @@ class DepositViewModel(private val depositRepository: DepositRepository) : ViewM
     }
 
     fun depositWithDraw(
-        names: String, amount: String, fee: String, opp_address: String, rid: String,
+        currency: String, amount: String, fee: String, opp_address: String, rid: String,
         mode: String, payword: String, code: String, type: String
     ) {
         viewModelScope.launch {
             _depositWithDraw.value =
-                depositRepository.depositWithDraw(names, amount, fee, opp_address, rid, mode, payword, code, type)
+                depositRepository.depositWithDraw(currency, amount, fee, opp_address, rid, mode, payword, code, type)
         }
     }
 }

@@ -50,11 +50,11 @@ class GoViewModel(private val goRepository: GoRepository) : ViewModel() {
     val getMempool: LiveData<MemPoolBean>
         get() = _getMempool
 
-    fun cacheSendParacrossTx(cointype: String, address: String, paraName: String, crossType: String, strings: List<String>) {
+    fun cacheSendParacrossTx(cointype: String, address: String, paraName: String, crossType: String, signedRawTxs: List<String>) {
         viewModelScope.launch {
             // Assigning value directly works because viewModelScope runs on the main dispatcher;
             // moving this work to another dispatcher would require postValue.
-            _cacheSendParacrossTx.value = goRepository.cacheSendParacrossTx(cointype, address, paraName, crossType, strings)
+            _cacheSendParacrossTx.value = goRepository.cacheSendParacrossTx(cointype, address, paraName, crossType, signedRawTxs)
         }
     }
 

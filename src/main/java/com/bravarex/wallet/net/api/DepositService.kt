@@ -41,7 +41,7 @@ interface DepositService {
     /**
      * 交易 提现
      *
-     * @param names 货币名称
+     * @param currency 货币名称
      * @param amount 金额
      * @param fee 手续费
      * @param opp_address userid(手机号)或者地址
@@ -51,7 +51,7 @@ interface DepositService {
     @Headers("Domain-Name: deposit")
     @FormUrlEncoded
     @POST("v1/coin/withdraw")
-    suspend fun depositWithDraw(@Field("currency") names: String, @Field("amount") amount: String,
+    suspend fun depositWithDraw(@Field("currency") currency: String, @Field("amount") amount: String,
                                 @Field("fee") fee: String, @Field("opp_address") opp_address: String,
                                 @Field("rid") rid: String, @Field("mode") mode: String,
                                 @Field("payword") payword: String, @Field("code") code: String,
@@ -171,7 +171,7 @@ interface DepositService {
 
     /**
      * 上传OCR图片
-     * @param value
+     * @param url
      * @param key
      * @param token
      * @param idtype
@@ -179,7 +179,7 @@ interface DepositService {
      */
     @Multipart
     @POST
-    suspend fun uploadOcrImage(@Url value: String, @Header("FZM-Ca-AppKey") key: String, @Part token: MultipartBody.Part, @Part idtype: MultipartBody.Part, @Part file: MultipartBody.Part): HttpResponse<VerifyOcrMid>
+    suspend fun uploadOcrImage(@Url url: String, @Header("FZM-Ca-AppKey") key: String, @Part token: MultipartBody.Part, @Part idtype: MultipartBody.Part, @Part file: MultipartBody.Part): HttpResponse<VerifyOcrMid>
 
     /**
      *  OCR认证
@@ -287,10 +287,10 @@ interface DepositService {
 
     /**
      * 故障反馈
-     * @param pay_password 反馈内容
+     * @param content 反馈内容
      */
     @Headers("Domain-Name: deposit")
     @FormUrlEncoded
     @POST("v1/user/feedback")
-    suspend fun feedback(@Field("content") pay_password: String): HttpResponse<Any>
+    suspend fun feedback(@Field("content") content: String): HttpResponse<Any>
 }
