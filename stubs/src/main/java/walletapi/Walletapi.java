@@ -114,8 +114,7 @@ public final class Walletapi {
     }
 
     /**
-     * The HD wallet of a mnemonic for a coin type. GoUtils names its parameters (mnemonic, passwd),
-     * but its caller BatchDealActivity passes (coin type, mnemonic): that is the order taken here.
+     * The HD wallet of a mnemonic for a coin type.
      */
     public static HDWallet newWalletFromMnemonic_v2(String cointype, String mnemonic) throws Exception {
         if (!MnemonicUtils.validateMnemonic(mnemonic)) throw new Exception("not a valid mnemonic");

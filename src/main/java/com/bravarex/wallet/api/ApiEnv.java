@@ -25,14 +25,14 @@ public class ApiEnv {
     /**
      * Chain node that the Go wallet library talks to.
      */
-    public static String getWikiDetailUrl() {
+    public static String getNodeUrl() {
         return WalletDifferent.API_URL + "/chain";
     }
 
     /**
      * Deposit site of the platforms that do not switch lines.
      */
-    public static String getWikiPageUrl() {
+    public static String getHomeUrl() {
         return WalletDifferent.HOME_URL;
     }
 }

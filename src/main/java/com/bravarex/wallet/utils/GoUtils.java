@@ -60,7 +60,7 @@ public class GoUtils {
         // A new Util is built on each call, so the node URL is read from ApiEnv every time and a
         // changed environment applies to the next request.
         Util util = new Util();
-        util.setNode(ApiEnv.getWikiDetailUrl());
+        util.setNode(ApiEnv.getNodeUrl());
         return util;
     }
 
@@ -93,10 +93,10 @@ public class GoUtils {
     /**
      * 根据助记词创建钱包
      */
-    public static HDWallet newWalletFromMnemonic(String mnemonic, String passwd) {
+    public static HDWallet newWalletFromMnemonic(String coinType, String mnemonic) {
         HDWallet hdWallet = null;
         try {
-            hdWallet = Walletapi.newWalletFromMnemonic_v2(mnemonic, passwd);
+            hdWallet = Walletapi.newWalletFromMnemonic_v2(coinType, mnemonic);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -446,8 +446,7 @@ public class GoUtils {
         walletMulAddr.setAppid(appId);
         walletMulAddr.setAppSymbol(appSymbol);
         walletMulAddr.setMulAddr(mulAddr);
-        Boolean result = Walletapi.deleteMulAddress(walletMulAddr);
-        return result;
+        return Walletapi.deleteMulAddress(walletMulAddr);
     }
 
     /**
@@ -465,8 +464,7 @@ public class GoUtils {
         walletMulAddr.setAppid(appId);
         walletMulAddr.setAppSymbol(appSymbol);
         walletMulAddr.setMulAddr(mulAddr);
-        Boolean result = Walletapi.imortMulAddress(walletMulAddr);
-        return result;
+        return Walletapi.imortMulAddress(walletMulAddr);
     }
 
     /**
@@ -570,13 +568,13 @@ public class GoUtils {
      * 解密
      *
      * @param encKey  encKey（由密码生成）
-     * @param cipherk 加密内容 （加密后的私钥或种子）
+     * @param cipherText 加密内容 （加密后的私钥或种子）
      */
-    public static String decKeyHex(byte[] encKey, byte[] cipherk) {
+    public static String decKeyHex(byte[] encKey, byte[] cipherText) {
         try {
             // Returns the decrypted bytes as hex. seedDecKey instead takes the cipher as hex and
             // returns a string.
-            return Walletapi.byteTohex(Walletapi.decKey(encKey, cipherk));
+            return Walletapi.byteTohex(Walletapi.decKey(encKey, cipherText));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -626,9 +624,7 @@ public class GoUtils {
             walletTokens.setAddress(address);
             walletTokens.setCointype(coin);
 
-            String result = Walletapi.byteTostring(Walletapi.queryTokenListByAddr(walletTokens, apiUtil()));
-
-            return result;
+            return Walletapi.byteTostring(Walletapi.queryTokenListByAddr(walletTokens, apiUtil()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -639,11 +635,11 @@ public class GoUtils {
      * 解密
      *
      * @param encKey  encKey（由密码生成）
-     * @param cipherk 加密内容（加密后的私钥或种子）
+     * @param cipherText 加密内容（加密后的私钥或种子）
      */
-    public static String seedDecKey(byte[] encKey, String cipherk) {
+    public static String seedDecKey(byte[] encKey, String cipherText) {
         try {
-            return Walletapi.byteTostring(Walletapi.seedDecKey(encKey, Walletapi.hexTobyte(cipherk)));
+            return Walletapi.byteTostring(Walletapi.seedDecKey(encKey, Walletapi.hexTobyte(cipherText)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -678,8 +674,7 @@ public class GoUtils {
             // result[0] holds the group transaction id and result[1] the send result.
             String[] result = {"", ""};
             GsendTxResp gsendTxResp = Walletapi.coinsTxGroup(gsendTx);
-            String group = gsendTxResp.getTxId();
-            result[0] = group;
+            result[0] = gsendTxResp.getTxId();
             // The transaction is sent through sendTransactionApi. If sending fails, result[1] is
             // null but the array is still returned; only a throw from coinsTxGroup itself yields
             // null.
@@ -696,13 +691,13 @@ public class GoUtils {
      * Builds and signs only, then returns the signed transaction without sending it. The fee key
      * and the transaction key are passed separately. An addrId of -1 leaves AddressID unset.
      */
-    public static String coinsWithoutTxGroup(String coinName, String txTo, String txPriv, String feePriv, double fee, int addrId) {
+    public static String coinsWithoutTxGroup(String execer, String rawTx, String txPriv, String feePriv, double fee, int addrId) {
         try {
             GWithoutTx gWithoutTx = new GWithoutTx();
-            gWithoutTx.setNoneExecer(coinName);
+            gWithoutTx.setNoneExecer(execer);
             gWithoutTx.setFeepriv(feePriv);
             gWithoutTx.setTxpriv(txPriv);
-            gWithoutTx.setRawTx(txTo);
+            gWithoutTx.setRawTx(rawTx);
             gWithoutTx.setFee(fee);
             if (addrId != -1) {
                 gWithoutTx.setAddressID(addrId);

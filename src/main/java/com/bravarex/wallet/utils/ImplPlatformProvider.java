@@ -34,8 +34,8 @@ public class ImplPlatformProvider implements IPlatformProvider {
     @Override
     public String getDepositUrl() {
         // Only platform 84 (isGroupD) uses the "deposit" domain registered with
-        // RetrofitUrlManager; every other platform gets the wiki page URL.
+        // RetrofitUrlManager; every other platform gets the home URL.
         return WalletHelper.isGroupD() ? RetrofitUrlManager.getInstance().fetchDomain("deposit").url()
-                .toString() : ApiEnv.getWikiPageUrl();
+                .toString() : ApiEnv.getHomeUrl();
     }
 }

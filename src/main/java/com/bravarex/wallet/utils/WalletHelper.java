@@ -118,55 +118,55 @@ public class WalletHelper {
     }
 
     public static boolean isGroupY() {
-        int i = WalletDifferent.getVersionCode();
+        int platformId = WalletDifferent.getVersionCode();
         // True for every platform except the eleven listed.
-        return !(i == 74 || i == 44 || i==51 || i==69
-                || i==70 || i==49 || i==84 || i==78 || i==79 || i==75 || i==76);
+        return !(platformId == 74 || platformId == 44 || platformId==51 || platformId==69
+                || platformId==70 || platformId==49 || platformId==84 || platformId==78 || platformId==79 || platformId==75 || platformId==76);
     }
 
     public static boolean isGroupX() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 52 || i == 58 || i == 44 || i == 49 || i == 51;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 52 || platformId == 58 || platformId == 44 || platformId == 49 || platformId == 51;
     }
 
     public static boolean isGroupW() {
-        int i = WalletDifferent.getVersionCode();
-        return !(i == 1 || i == 71 || i == 52 || i == 75 || i == 54 || i == 64);
+        int platformId = WalletDifferent.getVersionCode();
+        return !(platformId == 1 || platformId == 71 || platformId == 52 || platformId == 75 || platformId == 54 || platformId == 64);
     }
 
     public static boolean isGroupN() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 71 || i == 82 || i == 60 || i == 1 || i == 83;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 71 || platformId == 82 || platformId == 60 || platformId == 1 || platformId == 83;
     }
 
     public static boolean isGroupS() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 17 || i == 26 || i == 52 || i == 57;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 17 || platformId == 26 || platformId == 52 || platformId == 57;
     }
 
     public static boolean isGroupT() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 1 || i == 60 || i == 52 || i == 15 || i == 26 || i == 17 || i == 71 || i == 82 || i == 24 || i == 44 || i == 47 || i == 51 || i == 13 || i == 83 || i == 53 || i == 49 || i == 84;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 1 || platformId == 60 || platformId == 52 || platformId == 15 || platformId == 26 || platformId == 17 || platformId == 71 || platformId == 82 || platformId == 24 || platformId == 44 || platformId == 47 || platformId == 51 || platformId == 13 || platformId == 83 || platformId == 53 || platformId == 49 || platformId == 84;
     }
 
     public static boolean isGroupL() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 71 || i == 82 || i == 60 || i == 1 || i == 75 || i == 83;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 71 || platformId == 82 || platformId == 60 || platformId == 1 || platformId == 75 || platformId == 83;
     }
 
     public static boolean isNotPlatform44() {
-        int i = WalletDifferent.getVersionCode();
-        return !(i == 44);
+        int platformId = WalletDifferent.getVersionCode();
+        return !(platformId == 44);
     }
 
     public static boolean isGroupR() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 1 || i == 17 || i == 52;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 1 || platformId == 17 || platformId == 52;
     }
 
     public static boolean isPlatform44Wallet() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 44;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 44;
     }
 
     public static String getNetworkMessage(Context context, int state) {
@@ -198,9 +198,9 @@ public class WalletHelper {
     }
 
     public static long getRequestTimeout() {
-        int i = WalletDifferent.getVersionCode();
+        int platformId = WalletDifferent.getVersionCode();
         // Returns 2000 for platforms 1 and 17, 5000 for 26, and 3000 for all others.
-        switch (i) {
+        switch (platformId) {
             case 1:
             case 17:
                 return 2000;
@@ -212,10 +212,10 @@ public class WalletHelper {
     }
 
     public static String getCertificateUploadUrl() {
-        int i = WalletDifferent.getVersionCode();
+        int platformId = WalletDifferent.getVersionCode();
         // Only platform 52 uses a separate host. Platform 1 and the default share
         // the same URL.
-        switch (i) {
+        switch (platformId) {
             case 1:
                 return "https://oss.wallet.example/upload/certificate";
             case 52:
@@ -226,33 +226,33 @@ public class WalletHelper {
     }
 
     public static boolean isGroupO() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 51 || i == 52;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 51 || platformId == 52;
     }
 
     public static boolean isGroupQ() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 48;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 48;
     }
     public static boolean isGroupU() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 13;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 13;
     }
 
     public static boolean isGroupF() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 58;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 58;
     }
 
     public static boolean isGroupV() {
-        int i = WalletDifferent.getVersionCode();
-        return i == 51 || i == 84;
+        int platformId = WalletDifferent.getVersionCode();
+        return platformId == 51 || platformId == 84;
     }
 
     public static String getWalletName() {
-        int i = WalletDifferent.getVersionCode();
+        int platformId = WalletDifferent.getVersionCode();
         // Platform 52 gets "zyc"; every other id, including 1, gets "coin_wallet".
-        switch (i) {
+        switch (platformId) {
             case 1:
                 return "coin_wallet";
             case 52:
