@@ -95,14 +95,14 @@ public class QuickCoinAdapter extends RecyclerView.Adapter<QuickCoinAdapter.Quic
         holder.coinAddress.setText(coinAddress);
 
         // price
-        String temp = context.getString(R.string.equal);
+        String equal = context.getString(R.string.equal);
         String unit = CoinUtils.getCurrencySymbol();
         // Shown as the "equal" string, then the currency symbol, then the formatted rate.
-        holder.price.setText(temp + unit + DecimalUtils.formatRate(coin.getCountryRate()));
+        holder.price.setText(equal + unit + DecimalUtils.formatRate(coin.getCountryRate()));
 
         // money
         String balanceMoney = DecimalUtils.formatDecimal(CoinUtils.calculateMoney(coin.getBalance(), coin.getCountryRate()), 2);
-        holder.money.setText(temp + unit + balanceMoney);
+        holder.money.setText(equal + unit + balanceMoney);
     }
 
     @NonNull

@@ -79,7 +79,7 @@ public class WalletHelper {
     }
 
     /**
-     * Constant false regardless of platform, as are isFeatureDisabledW and isFeatureDisabledH.
+     * Constant false regardless of platform, as are isFeatureDisabledW and isLiveEnabled.
      */
     public static boolean isFeatureDisabledA() {
         return false;
@@ -266,7 +266,7 @@ public class WalletHelper {
         return false;
     }
 
-    public static boolean isFeatureDisabledH() {
+    public static boolean isLiveEnabled() {
         return false;
     }
 }

@@ -159,8 +159,7 @@ class DepositTransactionsActivity : KtBaseActivity() {
                         if (mCoinAddress!!.contains("托管")) {
                             // Only the displayed text is altered; the clipboard copy, the QR code
                             // and mCoin.address all keep the unmodified address.
-                            val address = mCoinAddress!!.replace("托管", "找币")
-                            tv_address.text = address
+                            tv_address.text = mCoinAddress!!.replace("托管", "找币")
                         } else tv_address.text = mCoinAddress
                         mCoin.address = mCoinAddress
                         GlideUtils.loadQrCode(iv_er_code, mCoinAddress)
@@ -227,7 +226,7 @@ class DepositTransactionsActivity : KtBaseActivity() {
                 holder.setVisible(R.id.tv_chain, WalletDifferent.getVersionCode() == 84)
                 holder.setText(R.id.tv_chain, transaction.chain)
                 holder.setVisible(R.id.tv_name, false)
-                val color_01A3FF = this@DepositTransactionsActivity.resources.getColor(R.color.red_common)
+                val color_confirming = this@DepositTransactionsActivity.resources.getColor(R.color.red_common)
                 val color_8E92A3 = this@DepositTransactionsActivity.resources.getColor(R.color.color_8E92A3)
                 val color_red_common = this@DepositTransactionsActivity.resources.getColor(R.color.red_common)
                 // Status 1 is success; 2, 7, 8 and 9 are failures; any other value, including new
@@ -237,7 +236,7 @@ class DepositTransactionsActivity : KtBaseActivity() {
                 } else if (transaction.status == 2 || transaction.status == 7 || transaction.status == 8 || transaction.status == 9) {//失败
                     handleStatus(holder, getString(R.string.home_transaction_fails), color_red_common)
                 } else {
-                    handleStatus(holder, getString(R.string.home_confirming), color_01A3FF)
+                    handleStatus(holder, getString(R.string.home_confirming), color_confirming)
                 }
             }
 

@@ -17,7 +17,7 @@ class AboutZBActivity : KtBaseActivity() {
     var telegramServiceUrl = "https://t.me/example_group"
     var twitterServiceUrl = "https://twitter.com/example_account"
     var bitcointalkServiceUrl = "https://bitcointalk.org/index.php?topic=0000000"
-    var toqq = "https://qm.qq.com/cgi-bin/qm/qr?k=EXAMPLE_GROUP_KEY&noverify=0"
+    var qqGroupUrl = "https://qm.qq.com/cgi-bin/qm/qr?k=EXAMPLE_GROUP_KEY&noverify=0"
 
     override fun initListener() {
         super.initListener()

@@ -70,11 +70,10 @@ class BatchDealActivity : KtBaseActivity() {
             setTitle(this@BatchDealActivity.getString(R.string.my_wallet_detail_password))
             setHint(this@BatchDealActivity.getString(R.string.my_wallet_detail_password))
             setAutoDismiss(false)
-            setType(1)
+            setType(EditDialogFragment.TYPE_PASSWORD)
             setRightButtonStr(this@BatchDealActivity.getString(R.string.ok))
             setOnButtonClickListener(object : EditDialogFragment.OnButtonClickListener {
                 override fun onRightButtonClick(v: View?) {
-                    val etInput = etInput
                     val password = etInput.text.toString().trim { it <= ' ' }
                     if (TextUtils.isEmpty(password)) {
                         ToastUtils.show(this@BatchDealActivity, R.string.my_wallet_detail_password)
@@ -92,18 +91,18 @@ class BatchDealActivity : KtBaseActivity() {
                         // 密码验证
                         if (GoUtils.checkPasswd(password, localpassword)) {
                             val goManager = GoManager()
-                            var menmData = goManager.decMnem(GoUtils.encPasswd(password), mPWallet?.mnem)
+                            var mnem = goManager.decMnem(GoUtils.encPasswd(password), mPWallet?.mnem)
                             var coinType = "BTY"
-                            var data = getPrivkey(coinType, menmData)
+                            var privKey = getPrivkey(coinType, mnem)
 
                             if (flag == 2) {
                                 this@BatchDealActivity.dismiss()
                             }
 
-                            var data1 = findViewById<EditText>(R.id.et_data).text.toString()
-                            if (!TextUtils.isEmpty(data1)) {
-                                var priv = GoUtils.signRawTransaction(coinType, GoUtils.hexToBytes(data1), data)
-                                goViewModel.sendTransaction(priv, 1)
+                            var rawTx = findViewById<EditText>(R.id.et_data).text.toString()
+                            if (!TextUtils.isEmpty(rawTx)) {
+                                var signedTx = GoUtils.signRawTransaction(coinType, GoUtils.hexToBytes(rawTx), privKey)
+                                goViewModel.sendTransaction(signedTx, 1)
                                 return@doAsync
                             }
 
@@ -113,9 +112,9 @@ class BatchDealActivity : KtBaseActivity() {
                             val size = mRawData!!.size
                             for (i in 0 until size) {
                                 var rawData: String = mRawData!![i]
-                                var priv = GoUtils.signRawTransaction(coinType, GoUtils.hexToBytes(rawData), data)
+                                var signedTx = GoUtils.signRawTransaction(coinType, GoUtils.hexToBytes(rawData), privKey)
                                 if (i == 0 || i % 50 != 0) {
-                                    goViewModel.sendTransaction(priv, i)
+                                    goViewModel.sendTransaction(signedTx, i)
                                 } else {
                                     isSend = false
                                     synchronized(lock) {
@@ -123,7 +122,7 @@ class BatchDealActivity : KtBaseActivity() {
                                             goViewModel.getMempool(true)
                                             lock.wait() // 等待交易缓存池空闲
                                         }
-                                        goViewModel.sendTransaction(priv, i)
+                                        goViewModel.sendTransaction(signedTx, i)
                                     }
                                 }
                             }
@@ -168,7 +167,7 @@ class BatchDealActivity : KtBaseActivity() {
         if (intent != null) {
             if (intent.type != null && intent.type!!.startsWith("text/plain")) {
                 try {
-                    data = uriToFile(this, intent.data!!)
+                    data = readLines(this, intent.data!!)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
@@ -292,11 +291,11 @@ class BatchDealActivity : KtBaseActivity() {
 
     fun showBatchDealLoadingDialog() {
         if (batchDealLoadingDialog == null) {
-            var inflate = layoutInflater.inflate(R.layout.dialog_batch_deal, null, false)
+            var dialogView = layoutInflater.inflate(R.layout.dialog_batch_deal, null, false)
             batchDealLoadingDialog =
                     AlertDialog.Builder(this).apply {
-                        progress = inflate.findViewById(R.id.progress) as QMUIProgressBar
-                        setView(inflate)
+                        progress = dialogView.findViewById<QMUIProgressBar>(R.id.progress)
+                        setView(dialogView)
                         progress?.maxValue = mRawData!!.size
                         progress?.setQMUIProgressBarTextGenerator(
                                 QMUIProgressBar.QMUIProgressBarTextGenerator { progressBar, value, maxValue ->
@@ -310,21 +309,21 @@ class BatchDealActivity : KtBaseActivity() {
     @SuppressLint("SetTextI18n")
     fun showBatchDealResultDialog() {
         if (mBatchDealResultDialog == null) {
-            val inflate = layoutInflater.inflate(R.layout.dialog_batch_deal_result, null, false)
+            val dialogView = layoutInflater.inflate(R.layout.dialog_batch_deal_result, null, false)
             mBatchDealResultDialog =
                     AlertDialog.Builder(this).apply {
-                        resultTitle = inflate.findViewById<TextView>(R.id.batch_result_title)
+                        resultTitle = dialogView.findViewById<TextView>(R.id.batch_result_title)
 
-                        btnOk = inflate.findViewById(com.fuzamei.fxee.R.id.btn_ok)
+                        btnOk = dialogView.findViewById(com.fuzamei.fxee.R.id.btn_ok)
                         btnOk.setOnClickListener {
                             mBatchDealResultDialog!!.dismiss()
                         }
-                        rvBatch = inflate.findViewById(R.id.rv_batch)
+                        rvBatch = dialogView.findViewById(R.id.rv_batch)
                         val layoutManager = LinearLayoutManager(this@BatchDealActivity, LinearLayoutManager.VERTICAL, false)
                         rvBatch.layoutManager = layoutManager
                         errorAdapter = BatchDealErrorAdapter(this@BatchDealActivity, errBeanList)
                         rvBatch.adapter = errorAdapter
-                        setView(inflate)
+                        setView(dialogView)
                     }.create()
 
         }
@@ -337,18 +336,18 @@ class BatchDealActivity : KtBaseActivity() {
     /**
      * 专用于分享内容是.txt格式的
      */
-    fun uriToFile(context: Context, uri: Uri): List<String>? {
+    fun readLines(context: Context, uri: Uri): List<String>? {
         val contentResolver = context.contentResolver
         var list = ArrayList<String>()
         if (uri.toString().toLowerCase().startsWith("content://com.tencent.mm.external.fileprovider/external/")) {
             try {
-                BufferedReader(InputStreamReader(contentResolver.openInputStream(uri))).use { bs ->
-                    var read = bs.readLine()
-                    while (read != null) {
-                        if (!TextUtils.isEmpty(read)) {
-                            list.add(read)
+                BufferedReader(InputStreamReader(contentResolver.openInputStream(uri))).use { reader ->
+                    var line = reader.readLine()
+                    while (line != null) {
+                        if (!TextUtils.isEmpty(line)) {
+                            list.add(line)
                         }
-                        read = bs.readLine()
+                        line = reader.readLine()
 
                     }
                 }

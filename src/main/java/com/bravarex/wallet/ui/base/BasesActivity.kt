@@ -84,7 +84,7 @@ open class BasesActivity : AppCompatActivity() {
         val fragment = EditDialogFragment()
         fragment.setTitle(title)
         fragment.setHint(title)
-        fragment.setType(1)
+        fragment.setType(EditDialogFragment.TYPE_PASSWORD)
         fragment.setAutoDismiss(false)
         fragment.setRightButtonStr(getString(R.string.ok))
         fragment.setOnButtonClickListener(object : EditDialogFragment.OnButtonClickListener {

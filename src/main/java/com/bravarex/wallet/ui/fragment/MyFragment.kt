@@ -193,7 +193,7 @@ override fun initListener() {
         }
         if (WalletHelper.isGroupO())
             ctl_manage_invite.visibility = View.VISIBLE
-        if (WalletHelper.isFeatureDisabledH())
+        if (WalletHelper.isLiveEnabled())
             ll_live.visibility = View.VISIBLE
         if (WalletHelper.isGroupH())
             tv_cold_wallet.visibility = View.VISIBLE
@@ -243,16 +243,16 @@ override fun initObserver() {
                         ivQRCode.setImageBitmap(qrCodeBitmap)
                     }
                     val tvInviteCode: TextView =
-                        dialog.findViewById<View>(R.id.tv_invite_share_code) as TextView
+                        dialog.findViewById<TextView>(R.id.tv_invite_share_code)
                     tvInviteCode.text = inviteCode
 
                     val tvInviteTip: TextView =
-                        dialog.findViewById<View>(R.id.tv_invite_share_qr_tip) as TextView
+                        dialog.findViewById<TextView>(R.id.tv_invite_share_qr_tip)
                     tvInviteTip.text =
                         getString(R.string.invite_share_qr_tip1, getString(R.string.app_name))
 
                     val ivInviteBack: ImageView =
-                        dialog.findViewById<View>(R.id.iv_invite_shareqr_back) as ImageView
+                        dialog.findViewById<ImageView>(R.id.iv_invite_shareqr_back)
 
                     ivInviteBack.setOnClickListener { dialog.dismiss() }
 
@@ -365,20 +365,20 @@ override fun initObserver() {
                 val builder: AlertDialog.Builder?  = if(activity!=null) AlertDialog.Builder(activity!!) else null
                 val dialog: AlertDialog? = builder?.create()
                 val view = LayoutInflater.from(activity).inflate(R.layout.dialog_changeip, null)
-                var tv_ip1 = view.findViewById(R.id.tv_ip1) as TextView
-                var tv_ip2 = view.findViewById(R.id.tv_ip2) as TextView
+                var tv_ip1 = view.findViewById<TextView>(R.id.tv_ip1)
+                var tv_ip2 = view.findViewById<TextView>(R.id.tv_ip2)
                 tv_ip1.setOnClickListener {
-                    val rumInstance = RetrofitUrlManager.getInstance()
-                    rumInstance.putDomain("deposit", primaryUrl)
-                    rumInstance.putDomain("deposit_java", primaryUrl)
+                    val urlManager = RetrofitUrlManager.getInstance()
+                    urlManager.putDomain("deposit", primaryUrl)
+                    urlManager.putDomain("deposit_java", primaryUrl)
                         tv_current_ip.text="线路一"
                     dialog?.dismiss()
                     MMkvUtil.encode("CIP",primaryUrl)
                 }
                 tv_ip2.setOnClickListener {
-                    val rumInstance = RetrofitUrlManager.getInstance()
-                    rumInstance.putDomain("deposit", secondaryUrl)
-                    rumInstance.putDomain("deposit_java", secondaryUrl)
+                    val urlManager = RetrofitUrlManager.getInstance()
+                    urlManager.putDomain("deposit", secondaryUrl)
+                    urlManager.putDomain("deposit_java", secondaryUrl)
                     tv_current_ip.text="线路二"
                     dialog?.dismiss()
                     MMkvUtil.encode("CIP",secondaryUrl)
@@ -466,8 +466,8 @@ override fun initObserver() {
 
     private fun bindUserInfo() {
 
-        val versionC = WalletDifferent.getVersionCode()
-        if(versionC==51){
+        val versionCode = WalletDifferent.getVersionCode()
+        if(versionCode==51){
             tv_uid.text ="UID："+ md5(depositUser?.id .toString()).substring(0,8)
         }else{
             tv_uid.text ="UID："+ depositUser?.id .toString()

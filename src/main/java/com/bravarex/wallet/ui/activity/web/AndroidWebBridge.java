@@ -169,11 +169,11 @@ public class AndroidWebBridge {
         Gson gson = new Gson();
         Map param = gson.fromJson(msg.toString(), Map.class);
         String cointype = (String) param.get("cointype");
-        List<Coin> coin = LitePal.select("address")
+        List<Coin> coins = LitePal.select("address")
                 .where("chain = ? and name = ? and pwallet_id = ?", cointype, cointype, String.valueOf(PWallet.getUseWalletId()))
                 .find(Coin.class);
         Map<String, String> reData = new HashMap<>();
-        reData.put("address", coin.isEmpty() ? "" : coin.get(0).getAddress());
+        reData.put("address", coins.isEmpty() ? "" : coins.get(0).getAddress());
         handler.complete(gson.toJson(reData));
     }
 

@@ -59,8 +59,7 @@ class KTBaseWebFragment : KtBaseFragment() {
     protected fun loadUrl() {
         (activity as BaseWebActivity).initWebView(view!!.findViewById<FixDWebView>(R.id.dweb))
         // The start page depends on the app variant
-        val url: String
-        url = if (WalletDifferent.getVersionCode() == 74 || WalletDifferent.getVersionCode() == 76 || WalletDifferent.getVersionCode() == 78 || WalletDifferent.getVersionCode() == 79) {
+        val url = if (WalletDifferent.getVersionCode() == 74 || WalletDifferent.getVersionCode() == 76 || WalletDifferent.getVersionCode() == 78 || WalletDifferent.getVersionCode() == 79) {
             "https://wallet-home.example/app/#/"
         } else if (WalletDifferent.getVersionCode() == 60) {
             "https://shop-a.cloud-shop.example/addons/yun_shop/?menu=#/home?i=1"
@@ -90,10 +89,8 @@ class KTBaseWebFragment : KtBaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CaptureEvent) {
-        val code = event.code
-        val content = event.content
-        if (code == CaptureCustomActivity.scanRequestCode()) {
-            mScanFunction?.complete(content)
+        if (event.code == CaptureCustomActivity.scanRequestCode()) {
+            mScanFunction?.complete(event.content)
         }
     }
 
