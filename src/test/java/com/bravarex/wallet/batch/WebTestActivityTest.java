@@ -68,7 +68,7 @@ public class WebTestActivityTest {
             w.setName(name);
             w.setMnem("m" + name);
             w.setPassword("p" + name);
-            w.setType(1);
+            w.setType(PWallet.TYPE_MNEMONIC);
             assertTrue(w.save());
         }
         go(b, "厉害账户");

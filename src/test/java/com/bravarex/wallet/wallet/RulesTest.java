@@ -58,8 +58,8 @@ public class RulesTest {
         Context c = RuntimeEnvironment.getApplication();
         int[] ids = {R.string.network_data_empty, R.string.network_loading, R.string.network_net_connected,
                 R.string.network_net_error, R.string.network_server_error, R.string.network_no_more};
-        for (int state = 100; state <= 105; state++)
-            assertEquals(c.getString(ids[state - 100]), WalletHelper.getNetworkMessage(c, state));
-        assertEquals("", WalletHelper.getNetworkMessage(c, 106));
+        for (int state = WalletHelper.STATE_EMPTY; state <= WalletHelper.STATE_NO_MORE; state++)
+            assertEquals(c.getString(ids[state - WalletHelper.STATE_EMPTY]), WalletHelper.getNetworkMessage(c, state));
+        assertEquals("", WalletHelper.getNetworkMessage(c, WalletHelper.STATE_NO_MORE + 1));
     }
 }
