@@ -160,9 +160,9 @@ override fun initListener() {
             tv_my_tip.setBackgroundResource(R.drawable.bg_mzb)
 
             //切换ip
-            val mCIP = MMkvUtil.decodeString("CIP")
-            if (mCIP!=null && mCIP.isNotEmpty()){
-                tv_current_ip.text = if (mCIP != primaryUrl && mCIP == secondaryUrl) "线路二" else "线路一"
+            val cip = MMkvUtil.decodeString("CIP")
+            if (cip!=null && cip.isNotEmpty()){
+                tv_current_ip.text = if (cip != primaryUrl && cip == secondaryUrl) "线路二" else "线路一"
             }
 
         }

@@ -49,8 +49,8 @@ class WebTestActivity : BasesActivity() {
     }
 
     private fun gotoWebTest() {
-        val eturl = findViewById<EditText>(R.id.et_url)
-        val url = eturl.text.toString()
+        val etUrl = findViewById<EditText>(R.id.et_url)
+        val url = etUrl.text.toString()
         if (!mUrlList.contains(url)) {
             mUrlList.add(url)
             PreferencesUtils.putString(this, "testurl", Gson().toJson(mUrlList))
@@ -124,8 +124,8 @@ class WebTestActivity : BasesActivity() {
         })
         findViewById<Button>(R.id.btn_to_web).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val eturl = findViewById<EditText>(R.id.et_url)
-                if (eturl.text.toString() == "厉害账户") {
+                val etUrl = findViewById<EditText>(R.id.et_url)
+                if (etUrl.text.toString() == "厉害账户") {
                     showMyMsg()
                 } else {
                     gotoWebTest()
