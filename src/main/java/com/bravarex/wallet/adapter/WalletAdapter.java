@@ -69,8 +69,8 @@ public class WalletAdapter extends CommonAdapter<BaseCoin> {
         } else {
             holder.setVisible(R.id.smallIcon, false);
         }
-        ImageView iconview = holder.getView(R.id.icon);
-        Glide.with(mContext).load(coin.getIcon()).into(iconview);
+        ImageView iconView = holder.getView(R.id.icon);
+        Glide.with(mContext).load(coin.getIcon()).into(iconView);
     }
 
     @Override
