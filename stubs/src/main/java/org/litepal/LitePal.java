@@ -2,7 +2,7 @@
 // does not serve it, so this small replacement does the calls the app makes on real SQLite through
 // Android's SQLiteDatabase (tables from the entity fields, see crud/SqlStore.java): initialize,
 // select(...).where(...).find(cls[, eager]), where(...).find(...), findAll, find by id, and
-// save()/delete() on entities (crud/LitePalSupport).
+// save() on entities (crud/LitePalSupport).
 package org.litepal;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Part of the LitePal stand-in (LitePal is not served by the registry; see org/litepal/LitePal.java).
-// The base class of the app's database entities: save() and delete() on the object's own row.
+// The base class of the app's database entities: save() on the object's own row.
 // Serializable so that entities passed in intents keep their row id.
 package org.litepal.crud;
 
@@ -22,10 +22,5 @@ public class LitePalSupport implements Serializable {
             e.printStackTrace();
             return false;
         }
-    }
-
-    /** Deletes the object's row; answers the number of rows deleted. */
-    public int delete() {
-        return SqlStore.delete(this);
     }
 }

@@ -107,13 +107,6 @@ public final class SqlStore {
         obj.baseObjId = db.insertOrThrow(table, null, values);
     }
 
-    static synchronized int delete(LitePalSupport obj) {
-        if (obj.baseObjId <= 0) return 0;
-        int rows = db(obj.getClass()).delete(table(obj.getClass()), "id = ?", new String[]{String.valueOf(obj.baseObjId)});
-        obj.baseObjId = 0;
-        return rows;
-    }
-
     /**
      * Rows of cls's table matching where (with ? placeholders bound to args; null for all), in id
      * order. columns limits the columns read (empty for all). eager loads associated objects.
